@@ -1,0 +1,41 @@
+package com.beltenor.app42.paas.sdk.android.bravoBoard;
+
+import com.beltenor.app42.paas.sdk.android.App42CallBack;
+import com.beltenor.app42.paas.sdk.android.App42Exception;
+import com.beltenor.app42.paas.sdk.android.App42Log;
+
+import java.util.ArrayList;
+
+/**
+ * Runs getActivityByUser on its own thread. Despite its name, activityId holds the user id. Both
+ * callbacks are called on this worker thread.
+ */
+class BravoBoardService$13 extends Thread {
+	final BravoBoardService service;
+	private final String activityId;
+	private final int max;
+	private final int offset;
+	private final App42CallBack callBack;
+
+	BravoBoardService$13(BravoBoardService service, String activityId,
+			int max, int offset, App42CallBack callBack) {
+		this.service = service;
+		this.activityId = activityId;
+		this.max = max;
+		this.offset = offset;
+		this.callBack = callBack;
+	}
+
+	@Override
+	public void run() {
+		try {
+			ArrayList<BravoBoard> bravoBoard = service.getActivityByUser(
+					activityId, max, offset);
+			callBack.onSuccess(bravoBoard);
+		} catch (App42Exception ex) {
+			App42Log.error(" Exception :" + ex);
+			callBack.onException(ex);
+		}
+	}
+
+}

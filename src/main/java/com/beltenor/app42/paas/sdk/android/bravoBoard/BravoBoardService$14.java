@@ -1,0 +1,35 @@
+package com.beltenor.app42.paas.sdk.android.bravoBoard;
+
+import com.beltenor.app42.paas.sdk.android.App42CallBack;
+import com.beltenor.app42.paas.sdk.android.App42Exception;
+import com.beltenor.app42.paas.sdk.android.App42Log;
+import com.beltenor.app42.paas.sdk.android.App42Response;
+
+/**
+ * Runs getActivityCountByUser on its own thread. Only App42Exception reaches onException, and both
+ * callbacks run on this thread.
+ */
+class BravoBoardService$14 extends Thread {
+	final BravoBoardService service;
+	private final String userId;
+	private final App42CallBack callBack;
+
+	BravoBoardService$14(BravoBoardService service, String userId,
+			App42CallBack callBack) {
+		this.service = service;
+		this.userId = userId;
+		this.callBack = callBack;
+	}
+
+	@Override
+	public void run() {
+		try {
+			App42Response response = service.getActivityCountByUser(userId);
+			callBack.onSuccess(response);
+		} catch (App42Exception ex) {
+			App42Log.error(" Exception :" + ex);
+			callBack.onException(ex);
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.beltenor.app42.paas.sdk.android.bravoBoard;
+
+import com.beltenor.app42.paas.sdk.android.App42CallBack;
+import com.beltenor.app42.paas.sdk.android.App42Exception;
+import com.beltenor.app42.paas.sdk.android.App42Log;
+import com.beltenor.app42.paas.sdk.android.App42Response;
+
+/**
+ * Runs getActivityCountByItem on its own thread. Only App42Exception reaches onException, and both
+ * callbacks run on this thread.
+ */
+class BravoBoardService$7 extends Thread {
+	final BravoBoardService service;
+	private final String itemId;
+	private final App42CallBack callBack;
+
+	BravoBoardService$7(BravoBoardService service, String itemId,
+			App42CallBack callBack) {
+		this.service = service;
+		this.itemId = itemId;
+		this.callBack = callBack;
+	}
+
+	@Override
+	public void run() {
+		try {
+			App42Response response = service.getActivityCountByItem(itemId);
+			callBack.onSuccess(response);
+		} catch (App42Exception ex) {
+			App42Log.error(" Exception :" + ex);
+			callBack.onException(ex);
+		}
+	}
+
+}

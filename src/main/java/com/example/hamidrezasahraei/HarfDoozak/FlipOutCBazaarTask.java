@@ -1,0 +1,19 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+class FlipOutCBazaarTask implements Runnable {
+    final BazaarClickListener listener;
+
+    FlipOutCBazaarTask(BazaarClickListener listener) {
+        this.listener = listener;
+    }
+    @Override
+    public void run() {
+        listener.activity.leaderboardButton.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.leaderboardButton);
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+class FlipOutCMenuTask implements Runnable {
+    final MainMenuClickListener   listener;
+
+    FlipOutCMenuTask(MainMenuClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run () {
+        listener.activity.leaderboardButton.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.leaderboardButton);
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+class FlipOutEBuyTask implements Runnable{
+    final BuyClickListener listener;
+
+    FlipOutEBuyTask(BuyClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run () {
+        listener.activity.helpButton.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.helpButton);
+    }
+}

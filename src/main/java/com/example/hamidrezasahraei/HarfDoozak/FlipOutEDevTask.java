@@ -1,0 +1,20 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+class FlipOutEDevTask implements Runnable{
+    final DevClickListener listener;
+
+    FlipOutEDevTask(DevClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run () {
+        listener.activity.helpButton.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.helpButton);
+    }
+}

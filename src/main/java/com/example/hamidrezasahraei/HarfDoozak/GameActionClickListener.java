@@ -1,0 +1,23 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.view.View;
+
+/**
+ * Shows the hint dialog when clicked.
+ */
+class GameActionClickListener implements View.OnClickListener {
+
+    final Game game;
+
+    GameActionClickListener(Game g) {
+        game = g;
+    }
+
+    /**
+     * Any click opens the hint dialog. The clicked view is not used.
+     */
+    @Override
+    public void onClick(View v) {
+          game.showHintDialog();
+    }
+}

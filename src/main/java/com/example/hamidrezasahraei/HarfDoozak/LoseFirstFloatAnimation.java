@@ -1,0 +1,19 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+class LoseFirstFloatAnimation implements Runnable {
+
+    final Lose lose;
+    LoseFirstFloatAnimation(Lose l) {
+        lose = l;
+    }
+
+    @Override
+    public void run() {
+        // A fresh floating animation is loaded on each run, so this button gets its own instance.
+        final Animation floating = AnimationUtils.loadAnimation(lose.getApplicationContext(), R.anim.floating);
+        lose.firstLetterBtn.startAnimation(floating);
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.view.View;
+
+class LoseRetryClickListener implements View.OnClickListener {
+
+    final Lose lose;
+    LoseRetryClickListener(Lose l) {
+        lose = l;
+    }
+
+    /**
+     * A click only calls openBazaarRating. The clicked view is not used.
+     */
+    @Override
+    public void onClick(View v) {
+        lose.openBazaarRating();
+    }
+}

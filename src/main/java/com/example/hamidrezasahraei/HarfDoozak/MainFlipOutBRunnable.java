@@ -1,0 +1,24 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+class MainFlipOutBRunnable implements Runnable {
+
+    final MainAnimationClickListener parent;
+
+    MainFlipOutBRunnable(MainAnimationClickListener l) {
+        parent = l;
+    }
+
+    @Override
+    public void run() {
+        // Made visible first so the flip-out plays even if the button was hidden.
+        parent.activity.startButton.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.FlipOutX)
+                .duration(400)
+                .playOn(parent.activity.startButton);
+    }
+}

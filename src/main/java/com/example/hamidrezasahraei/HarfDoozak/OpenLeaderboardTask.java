@@ -1,0 +1,20 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.content.Intent;
+
+class OpenLeaderboardTask implements Runnable {
+
+    final BuyClickListener listener;
+
+    OpenLeaderboardTask(BuyClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run()
+    {
+        Intent i = new Intent(listener.activity.getApplicationContext(), Leaderboard.class);
+        listener.activity.startActivity(i);
+        listener.activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.content.Intent;
+
+class OpenSliderTask implements Runnable {
+
+    final MainAnimationClickListener   listener;
+
+    OpenSliderTask(MainAnimationClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run () {
+        Intent intent = new Intent(listener.activity.getApplicationContext(), Slider.class);
+        listener.activity.startActivity(intent);
+        listener.activity.finish();
+
+    }
+}

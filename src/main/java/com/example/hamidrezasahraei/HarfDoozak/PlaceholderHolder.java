@@ -1,0 +1,7 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,31 @@
+package com.example.hamidrezasahraei.HarfDoozak;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+class SkipMessagePrefSaveAndRetryListener implements DialogInterface.OnClickListener {
+
+    final Lose lose;
+
+    SkipMessagePrefSaveAndRetryListener(Lose l) {
+        lose = l;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // Save the state of the checkbox and open bazaar
+        String skipMessage = (lose.skipCheckBox.isChecked()) ? "checked" : "NOT checked";
+
+        // Write the data into the SharedPrefs file
+        SharedPreferences.Editor shareDataPrefEditor =
+                lose.getSharedPreferences("MyPrefsFile1", 0).edit();
+        shareDataPrefEditor.putString("skipMessage", skipMessage);
+        // Committed before the rating page opens, so the choice is saved even if this screen is
+        // left.
+        shareDataPrefEditor.commit();
+
+        // then open the rating page
+        lose.openBazaarRating();
+    }
+}
