@@ -36,7 +36,6 @@ class FourthChoiceClickListener implements View.OnClickListener {
                     .duration(500)
                     .playOn(b);
 
-            b = game.revealedIndexes.remove(3);
             b.setVisibility(View.VISIBLE);
 
             game.fourthLetterButton.setText(" ? ");

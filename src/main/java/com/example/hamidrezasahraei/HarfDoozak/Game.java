@@ -117,7 +117,7 @@ public class Game extends Activity {
 
     int guessLength = 0;
 
-    ArrayList revealedIndexes = new ArrayList();
+    ArrayList<Button> revealedIndexes = new ArrayList<Button>();
 
     View gameBackground;
     static ProgressBar timeBar;
@@ -421,11 +421,7 @@ public class Game extends Activity {
         timer.cancel();
 
         new android.os.Handler().postDelayed(
-                new Runnable() {
-                    public void run() {
-                        correctSound.stop();
-                    }
-                }, 700);
+                new MediaStopRunnable(this, correctSound), 700);
         score++;
         // coinsPerWin is 2, or 5 when premium was active in onCreate.
         coins = coins + coinsPerWin;
@@ -447,14 +443,7 @@ public class Game extends Activity {
 
 
         android.os.Handler wrongAnswerRunnable = new android.os.Handler();
-        wrongAnswerRunnable.postDelayed(new Runnable() {
-            public void run() {
-                upButton.setVisibility(View.VISIBLE);
-                rightButton.setVisibility(View.VISIBLE);
-                leftButton.setVisibility(View.VISIBLE);
-                downButton.setVisibility(View.VISIBLE);
-            }
-        }, 700);
+        wrongAnswerRunnable.postDelayed(new ShowButtonsRunnable(this), 700);
 
         YoYo.with(Techniques.Shake).duration(500).playOn(firstLetterButton);
         YoYo.with(Techniques.Shake).duration(500).playOn(secondLetterButton);
@@ -692,10 +681,10 @@ public class Game extends Activity {
         prefsEditor = prefs.edit();
 
         gameBackground = findViewById(R.id.game_background);
-        // Both the stored flag and BuyPremium.premium must be true to raise the reward to 5. The
+        // Both the stored flag and BuyPremium.isPremium must be true to raise the reward to 5. The
         // coinsPerWin check keeps it from being raised twice.
         if (buysPrefs.contains("premium")) {
-            if (buysPrefs.getBoolean("premium", false) && BuyPremium.premium) {
+            if (buysPrefs.getBoolean("premium", false) && BuyPremium.isPremium) {
                 if (coinsPerWin == 2) {
                     coinsPerWin = 5;
                 }

@@ -3,12 +3,14 @@ package com.example.hamidrezasahraei.HarfDoozak;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Button;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 /**
- * Puts the letter from upButton into the next empty guess slot, then checks the guess.
+ * Puts the letter from upButton (or the button a subclass returns) into the next empty guess
+ * slot, then checks the guess.
  */
 class GameSubmitClickListener implements View.OnClickListener {
     final Game game;
@@ -16,10 +18,18 @@ class GameSubmitClickListener implements View.OnClickListener {
     GameSubmitClickListener(final Game game) {
         this.game = game;
     }
+
+    /**
+     * The letter button this listener serves; the right, down and left listeners return theirs.
+     */
+    Button button() {
+        return game.upButton;
+    }
+
     @Override
     public void onClick(View v) {
-        YoYo.with(Techniques.ZoomOut).duration(500).playOn(game.upButton);
-        String guessNewLetter = game.upButton.getText().toString();
+        YoYo.with(Techniques.ZoomOut).duration(500).playOn(button());
+        String guessNewLetter = button().getText().toString();
         Animation floatAnimation = AnimationUtils.loadAnimation(game.getApplicationContext(),
                 R.anim.floating);
         // guessLength 0..3 selects the slot. At 4 or more no slot is filled, but the count and
@@ -43,8 +53,8 @@ class GameSubmitClickListener implements View.OnClickListener {
         }
         game.guessLength++;
         // Disabling the button stops the same letter from being added twice.
-        game.upButton.setClickable(false);
-        game.revealedIndexes.add(game.upButton);
+        button().setClickable(false);
+        game.revealedIndexes.add(button());
         game.currentGuess += guessNewLetter;
         // Runs only after currentGuess includes the new letter.
         game.checkGuess();

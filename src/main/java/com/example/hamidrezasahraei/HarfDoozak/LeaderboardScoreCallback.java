@@ -49,11 +49,11 @@ class LeaderboardScoreCallback implements App42CallBack {
 
 
             try {
-                leaderboard.scores.add(new String(Base64.decode(game.getScoreList().get(i).getUserName())));
+                leaderboard.names.add(new String(Base64.decode(game.getScoreList().get(i).getUserName())));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            leaderboard.names.add(String.valueOf(game.getScoreList().get(i).getValue().intValue()));
+            leaderboard.scores.add(String.valueOf(game.getScoreList().get(i).getValue().intValue()));
 
         }
        // Dismissed only after every entry in the score list has been added.

@@ -15,7 +15,7 @@ class PremiumClickListener implements View.OnClickListener {
     {
         if (buyPremium.isNetworkAvailable())
         {
-            if (!BuyPremium.prefs.contains("permium"))
+            if (!BuyPremium.prefs.contains("premium"))
             {
                 try
                 {

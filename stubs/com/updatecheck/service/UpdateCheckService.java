@@ -1,0 +1,17 @@
+package com.updatecheck.service;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Stand-in for the client interface of the store's update-check service, which cannot be had
+ * here. UpdateCheckServiceStub.asInterface hands it out.
+ */
+public interface UpdateCheckService extends IInterface {
+
+    /**
+     * The version code of a newer version of the given package in the store, or -1 when there is
+     * none.
+     */
+    long getVersionCode(String packageName) throws RemoteException;
+}
