@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the client interface of the store's update-check service, which cannot be had
+ * here. UpdateCheckServiceStub.asInterface hands it out.
+ */
 package com.updatecheck.service;
 
 import android.os.IInterface;
 import android.os.RemoteException;
 
-/**
- * Stand-in for the client interface of the store's update-check service, which cannot be had
- * here. UpdateCheckServiceStub.asInterface hands it out.
- */
 public interface UpdateCheckService extends IInterface {
 
     /**
