@@ -49,6 +49,7 @@ public class ArcProgressDrawable extends Drawable {
 
     ArcProgressDrawable(ArcProgressState state) {
         this.state = state;
+        startAngle = state.startAngle;
         applyColor(state);
         dirty = true;
         mutated = false;
@@ -107,10 +108,10 @@ public class ArcProgressDrawable extends Drawable {
                 final float cos = (float) Math.cos(radians);
                 // The path starts on the inner circle at startAngle. Sine is negated because
                 // screen y grows downward.
-                path.moveTo(width + outerRadius * cos, height + outerRadius * -sin);
+                path.moveTo(arcBounds.centerX() + outerRadius * cos, arcBounds.centerY() + outerRadius * -sin);
 
 
-                path.lineTo(width + (outerRadius + strokeWidth) * cos, height + (strokeWidth + outerRadius) * -sin);
+                path.lineTo(arcBounds.centerX() + (outerRadius + strokeWidth) * cos, arcBounds.centerY() + (strokeWidth + outerRadius) * -sin);
                 // The outer edge sweeps -angle from the start, then the inner edge sweeps back by
                 // +angle, enclosing the band.
                 path.arcTo(outerBounds, -startAngle, -angle, false);
@@ -209,6 +210,7 @@ public class ArcProgressDrawable extends Drawable {
      */
     public void setStartAngle(float angle) {
         startAngle = angle;
+        state.startAngle = angle;
     }
 
     @Override

@@ -19,6 +19,7 @@ public class ArcProgressState extends Drawable.ConstantState {
     public int intrinsicWidth = -1;
     public int intrinsicHeight = -1;
     public float strokeWidth;
+    float startAngle;
     public int solidColor;
     float centerX = 0.5f;
     float centerY = 0.5f;
@@ -42,6 +43,7 @@ public class ArcProgressState extends Drawable.ConstantState {
         intrinsicWidth = source.intrinsicWidth;
         intrinsicHeight = source.intrinsicHeight;
         strokeWidth = source.strokeWidth;
+        startAngle = source.startAngle;
         centerX = source.centerX;
         centerY = source.centerY;
         ratio = source.ratio;

@@ -32,7 +32,9 @@ public class FourLettersDatabaseHelper extends SQLiteOpenHelper {
             try {
                 copyFromAssets();
             } catch (IOException e) {
-                e.printStackTrace();
+                // A partial or empty copy would count as existing on the next start.
+                new File(databasePath + databaseName).delete();
+                throw new RuntimeException(e);
             }
         }
     }
@@ -62,6 +64,7 @@ public class FourLettersDatabaseHelper extends SQLiteOpenHelper {
 
     public void close(){
         database.close();
+        super.close();
     }
 
     public void onCreate(SQLiteDatabase db) {

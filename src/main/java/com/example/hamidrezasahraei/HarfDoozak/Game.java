@@ -152,6 +152,7 @@ public class Game extends Activity {
             intent.putExtra("color", colorResource);
             if (tickPlaying) {
                 tickPlayer.stop();
+                tickPlayer.release();
                 tickPlaying = false;
             }
             db.close();
@@ -178,6 +179,7 @@ public class Game extends Activity {
 
             currentActivity.startActivity(intent);
             ActivityFinisher.finishActivity(currentActivity);
+            return timeLeft;
         }
         // Above 7000 any ticking is stopped. This matters once timeLeft is set higher again, as
         // updateTimeForScore does at 20000.
@@ -185,6 +187,7 @@ public class Game extends Activity {
             if (tickPlaying) {
                 try {
                     tickPlayer.stop();
+                    tickPlayer.release();
                     tickPlaying = false;
                 } catch (IllegalStateException e1) {
 
@@ -200,7 +203,7 @@ public class Game extends Activity {
             if (!tickPlaying) {
                 if (!tickPlaying) {
                     // tickSound and tickPlayer end up pointing at the same player, so stopping
-                    // either stops the sound.
+                    // and releasing either ends the sound; the next ticking makes a new one.
                     tickSound = MediaPlayer.create(currentActivity, R.raw.ticktock);
                     tickSound.start();
                     tickPlaying = true;
@@ -303,7 +306,7 @@ public class Game extends Activity {
             downButton.setBackgroundResource(R.drawable.color_2);
             leftButton.setBackgroundResource(R.drawable.color_2);
             colorResource = R.drawable.color_2;
-            gameBackground.setBackgroundColor(0x0ff8ffbe);
+            gameBackground.setBackgroundColor(0xfff8ffbe);
         }
         if (colorIndex == 2) {
             upButton.setBackgroundResource(R.drawable.color_3);
@@ -498,10 +501,10 @@ public class Game extends Activity {
             refillWordIndexes();
         }
         Collections.shuffle(wordPool);
-        // nextInt throws when wordPool is empty. The position drawn is used directly as the cursor
-        // row.
+        // nextInt throws when wordPool is empty. The pool holds cursor rows, so the position drawn
+        // picks the row.
         wordIndex = random.nextInt(wordPool.size());
-        wordCursor.moveToPosition(wordIndex);
+        wordCursor.moveToPosition((int) wordPool.get(wordIndex));
 
         // Column 1 of the cursor holds the word.
         currentWord = wordCursor.getString(1);
@@ -840,6 +843,9 @@ public class Game extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        wordCursor.close();
+        dictionary.close();
+        db.close();
         currentActivity = null;
     }
 
@@ -854,6 +860,7 @@ public class Game extends Activity {
         prefsEditor.commit();
         if (tickPlaying) {
             tickSound.stop();
+            tickSound.release();
             tickPlaying = false;
         }
     }

@@ -21,8 +21,8 @@ class HintSkipWordListener implements View.OnClickListener {
             // startRound starts a new timer, so the running one is cancelled first.
             Game.timer.cancel();
             // nextWord refills the word pool by the score, which a skip leaves alone, so the
-            // skipped draw is given back to the pool.
-            game.wordPool.add(0);
+            // skipped word's row is given back to the pool.
+            game.wordPool.add(game.wordCursor.getPosition());
             game.lettersRevealed = false;
             game.resetChoiceButtons();
             game.startRound();

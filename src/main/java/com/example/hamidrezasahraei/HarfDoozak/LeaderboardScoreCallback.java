@@ -17,11 +17,12 @@ class LeaderboardScoreCallback implements App42CallBack {
     }
 
     /**
-     * Only prints the message. progressDialog is not dismissed on this path.
+     * Prints the message and dismisses progressDialog, so the screen shows an empty list.
      */
     @Override
     public void onException(Exception ex) {
         System.out.println("Exception Message" + ex.getMessage());
+        leaderboard.progressDialog.dismiss();
     }
 
     @Override

@@ -34,7 +34,9 @@ public class WordsDatabaseHelper extends SQLiteOpenHelper{
             try {
                 copyFromAssets();
             } catch (IOException e) {
-                e.printStackTrace();
+                // A partial or empty copy would count as existing on the next start.
+                new File(databasePath + databaseName).delete();
+                throw new RuntimeException(e);
             }
         }
     }
@@ -54,6 +56,7 @@ public class WordsDatabaseHelper extends SQLiteOpenHelper{
 
     public void close(){
         database.close();
+        super.close();
     }
 
     public void onCreate(SQLiteDatabase db) {

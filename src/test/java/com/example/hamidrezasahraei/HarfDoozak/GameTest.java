@@ -2,19 +2,31 @@ package com.example.hamidrezasahraei.HarfDoozak;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.Button;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import com.nineoldandroids.animation.ValueAnimator;
 
@@ -24,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -134,6 +147,45 @@ public class GameTest {
             assertEquals(1f, x.getScaleX(), 0.01f);
             assertEquals(1f, x.getAlpha(), 0.01f);
         }
+    }
+
+    @Test
+    public void everyWordIsDrawnOnceBeforeAnyRepeats() {
+        Game g = start();
+        Set<String> drawn = new HashSet<String>();
+        drawn.add(Game.currentWord);
+        while (!g.wordPool.isEmpty()) {
+            g.nextWord();
+            drawn.add(Game.currentWord);
+        }
+        assertEquals(g.wordCursor.getCount(), drawn.size());
+    }
+
+    @Test
+    public void failedDatabaseCopyLeavesNoFileBehind() throws Exception {
+        Context noAssets = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        WordsDatabaseHelper words = new WordsDatabaseHelper(noAssets);
+        words.databasePath = Files.createTempDirectory("db") + "/";
+        assertThrows(RuntimeException.class, words::createIfMissing);
+        assertFalse(words.databaseExists());
+    }
+
+    @Test
+    public void timeBarArcStaysInsideItsBounds() {
+        ArcProgressDrawable arc = new ArcProgressDrawable();
+        arc.setBounds(100, 100, 300, 300);
+        arc.setLevel(9000);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        arc.draw(canvas);
+        RectF drawn = new RectF();
+        shadowOf(canvas).getDrawnPath(0).computeBounds(drawn, true);
+        // the opening edge stands at the top of the ring, not above the drawable
+        assertEquals(100f, drawn.top, 1f);
     }
 
     /** Taps slot, checks that the letter's button came back and what the guess holds then. */
@@ -247,6 +299,36 @@ public class GameTest {
         assertEquals("5", loseAfterTimeOut(3).getStringExtra("item2"));
         Game.timer.cancel();
         assertEquals("7", loseAfterTimeOut(7).getStringExtra("item2"));
+    }
+
+    @Test
+    public void tickingPlaysInTheLastSecondsAndIsReleasedWhenItStops() {
+        Game g = start();
+        Game.timeLeft = 5000;
+        g.tick();
+        MediaPlayer ticking = Game.tickPlayer;
+        assertTrue(ticking.isPlaying());
+        Game.timeLeft = 18000;
+        g.tick();
+        assertFalse(Game.tickPlaying);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ticking).getState());
+        Game.timeLeft = 5000;
+        g.tick();
+        ticking = Game.tickPlayer;
+        Game.timeLeft = 0;
+        g.tick();
+        assertTrue(g.isFinishing());
+        assertFalse(Game.tickPlaying);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ticking).getState());
+    }
+
+    @Test
+    public void backLeavesAndClosesTheWordsAndDictionary() {
+        Game g = start();
+        g.onBackPressed();
+        assertTrue(g.wordCursor.isClosed());
+        assertFalse(g.dictionary.database.isOpen());
+        assertFalse(Game.db.database.isOpen());
     }
 
     @Test

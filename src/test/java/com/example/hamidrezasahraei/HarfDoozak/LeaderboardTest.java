@@ -1,6 +1,7 @@
 package com.example.hamidrezasahraei.HarfDoozak;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,19 @@ public class LeaderboardTest {
             assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.item)).getText().toString());
             assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.textView1)).getText().toString());
         }
+    }
+
+    @Test
+    public void failedLoadClosesTheProgressDialogWithAnEmptyList() throws Exception {
+        server.stop();
+        Leaderboard leaderboard = Robolectric.buildActivity(Leaderboard.class).setup().get();
+        ListView list = (ListView) leaderboard.findViewById(R.id.Leaderboard_list);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(leaderboard.progressDialog.isShowing());
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

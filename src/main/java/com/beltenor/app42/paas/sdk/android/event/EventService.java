@@ -134,8 +134,8 @@ public class EventService extends App42Service {
 
 		try 
 		{
-			// Paired with the decrement after the post and the decrements in both catch blocks, so
-			// the value reflects calls still in progress.
+			// Paired with the decrement in the finally block, so the value reflects calls still in
+			// progress.
 			atomicCounter.incrementAndGet();
 			
 			Hashtable<String, String> params = new Hashtable<String, String>();//Array to store normal params				
@@ -184,7 +184,6 @@ public class EventService extends App42Service {
 			String url = getEventResourceUrl(action);
 			String response = RESTConnectorCache.getInstance().executeAnalyticsPost(url, params, jsonString.toString(), signProps,
 					reqParamForSign);
-			atomicCounter.decrementAndGet();
 			// eventOccured receives the name upper-cased, so "Level1" is reported as "LEVEL1".
 			// This is reached only after the post returned.
 			if(eventName != null)
@@ -195,13 +194,13 @@ public class EventService extends App42Service {
 		} 
 		
 		catch (App42Exception e) {
-			atomicCounter.decrementAndGet();
 			throw e;
 		} catch (Exception e) {
 			// Other exceptions are wrapped so callers and the async callbacks only need to catch
 			// App42Exception.
-			atomicCounter.decrementAndGet();
 			throw new App42Exception(e);
+		} finally {
+			atomicCounter.decrementAndGet();
 		}
 	}
 
