@@ -48,6 +48,16 @@ public class LeaderboardTest {
         server.stop();
     }
 
+    /** Waits until the screen has filled its list, after the load succeeded or failed. */
+    private static ListView loadedList(Leaderboard leaderboard) throws InterruptedException {
+        ListView list = (ListView) leaderboard.findViewById(R.id.Leaderboard_list);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
+    }
+
     @Test
     public void listsSavedNamesAndScoresHighestFirst() throws Exception {
         App42API.initialize(RuntimeEnvironment.getApplication(), "key", "secret");
@@ -67,11 +77,7 @@ public class LeaderboardTest {
         assertTrue(saved.await(10, TimeUnit.SECONDS));
 
         Leaderboard leaderboard = Robolectric.buildActivity(Leaderboard.class).setup().get();
-        ListView list = (ListView) leaderboard.findViewById(R.id.Leaderboard_list);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ListView list = loadedList(leaderboard);
         ListAdapter rows = list.getAdapter();
         String[][] expected = {{"Sara", "50"}, {"Reza", "40"}, {"Ali", "30"}};
         assertEquals(expected.length, rows.getCount());
@@ -86,11 +92,7 @@ public class LeaderboardTest {
     public void failedLoadClosesTheProgressDialogWithAnEmptyList() throws Exception {
         server.stop();
         Leaderboard leaderboard = Robolectric.buildActivity(Leaderboard.class).setup().get();
-        ListView list = (ListView) leaderboard.findViewById(R.id.Leaderboard_list);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ListView list = loadedList(leaderboard);
         assertFalse(leaderboard.progressDialog.isShowing());
         assertEquals(0, list.getAdapter().getCount());
     }
