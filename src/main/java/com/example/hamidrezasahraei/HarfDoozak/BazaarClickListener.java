@@ -17,19 +17,19 @@ class BazaarClickListener implements View.OnClickListener {
         {
             // animate
             Handler handler1 = new Handler();
-            handler1.postDelayed(new FlipOutDBazaarTask(this),300);
+            handler1.postDelayed(new BuyPremiumFlipOutBuyTask(this),300);
             // animate
             Handler handler2 = new Handler();
-            handler2.postDelayed(new FlipOutBBazaarTask(this),600);
+            handler2.postDelayed(new BuyPremiumFlipOutStartTask(this),600);
             // animate
             Handler handler3 = new Handler();
-            handler3.postDelayed(new FlipOutCBazaarTask(this),900);
+            handler3.postDelayed(new BuyPremiumFlipOutLeaderboardTask(this),900);
             // animate
             Handler handler4 = new Handler();
-            handler4.postDelayed(new FlipOutFBazaarTask(this),1200);
+            handler4.postDelayed(new BuyPremiumFlipOutAboutTask(this),1200);
             // animate
             Handler handler5 = new Handler();
-            handler5.postDelayed(new FlipOutEBazaarTask(this),1500);
+            handler5.postDelayed(new BuyPremiumFlipOutHelpTask(this),1500);
             // open premium purchase
             Handler handler6 = new Handler();
             handler6.postDelayed(new OpenBuyPremiumTask(this),1800);

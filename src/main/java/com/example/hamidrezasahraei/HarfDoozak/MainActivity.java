@@ -34,15 +34,15 @@ public class MainActivity extends Activity {
         helpButton = (Button) findViewById(R.id.Main_help_btn);
         buyButton = (Button) findViewById(R.id.Main_buy_btn);
 
-        startButton.setOnClickListener(new MainMenuClickListener(this));
-        leaderboardButton.setOnClickListener(new BuyClickListener(this));
+        startButton.setOnClickListener(new StartClickListener(this));
+        leaderboardButton.setOnClickListener(new LeaderboardClickListener(this));
         aboutButton.setOnClickListener(new DevClickListener(this));
-        helpButton.setOnClickListener(new MainAnimationClickListener(this));
+        helpButton.setOnClickListener(new HelpClickListener(this));
         buyButton.setOnClickListener(new BazaarClickListener(this));
 
         // reveal the buttons one after another
         Handler handler = new Handler();
-        handler.postDelayed(new MainTitleRevealRunnable(this), 300);
+        handler.postDelayed(new StartButtonRevealRunnable(this), 300);
         handler.postDelayed(new FadeInAnimationTask(this,
                 AnimationUtils.loadAnimation(this, R.anim.floating)), 600);
         handler.postDelayed(new FadeInDownTask(this), 900);

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 class OpenGameTask implements Runnable {
 
-    final MainMenuClickListener   listener;
+    final StartClickListener   listener;
 
-    OpenGameTask(MainMenuClickListener listener) {
+    OpenGameTask(StartClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 class OpenLeaderboardTask implements Runnable {
 
-    final BuyClickListener listener;
+    final LeaderboardClickListener listener;
 
-    OpenLeaderboardTask(BuyClickListener listener) {
+    OpenLeaderboardTask(LeaderboardClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 class OpenSliderTask implements Runnable {
 
-    final MainAnimationClickListener   listener;
+    final HelpClickListener   listener;
 
-    OpenSliderTask(MainAnimationClickListener listener) {
+    OpenSliderTask(HelpClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-class BuyClickListener implements View.OnClickListener {
+class LeaderboardClickListener implements View.OnClickListener {
     final MainActivity   activity;
 
-    BuyClickListener(MainActivity activity) {
+    LeaderboardClickListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
@@ -16,19 +16,19 @@ class BuyClickListener implements View.OnClickListener {
         {
             // animate
             Handler handler1 = new Handler();
-            handler1.postDelayed(new FlipOutCBuyTask(this),300);
+            handler1.postDelayed(new LeaderboardFlipOutLeaderboardTask(this),300);
             // animate
             Handler handler2 = new Handler();
-            handler2.postDelayed(new FlipOutBBuyTask(this),600);
+            handler2.postDelayed(new LeaderboardFlipOutStartTask(this),600);
             // animate
             Handler handler3 = new Handler();
-            handler3.postDelayed(new FlipOutFBuyTask(this),900);
+            handler3.postDelayed(new LeaderboardFlipOutAboutTask(this),900);
             // animate
             Handler handler4 = new Handler();
-            handler4.postDelayed(new FlipOutDBuyTask(this),1200);
+            handler4.postDelayed(new LeaderboardFlipOutBuyTask(this),1200);
             // animate
             Handler handler5 = new Handler();
-            handler5.postDelayed(new FlipOutEBuyTask(this),1500);
+            handler5.postDelayed(new LeaderboardFlipOutHelpTask(this),1500);
             // open leaderboard
             Handler handler6 = new Handler();
             handler6.postDelayed(new OpenLeaderboardTask(this),1800);

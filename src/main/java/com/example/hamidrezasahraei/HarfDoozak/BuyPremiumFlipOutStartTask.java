@@ -5,16 +5,16 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutEBazaarTask implements Runnable{
+class BuyPremiumFlipOutStartTask implements Runnable {
     final BazaarClickListener listener;
 
-    FlipOutEBazaarTask(BazaarClickListener listener) {
+    BuyPremiumFlipOutStartTask(BazaarClickListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void run () {
-        listener.activity.helpButton.setVisibility(View.VISIBLE);
-        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.helpButton);
+        listener.activity.startButton.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.startButton);
     }
 }

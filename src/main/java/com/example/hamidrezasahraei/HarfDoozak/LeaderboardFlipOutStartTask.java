@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutBBuyTask implements Runnable {
-    final BuyClickListener listener;
+class LeaderboardFlipOutStartTask implements Runnable {
+    final LeaderboardClickListener listener;
 
-    FlipOutBBuyTask(BuyClickListener listener) {
+    LeaderboardFlipOutStartTask(LeaderboardClickListener listener) {
         this.listener = listener;
     }
 

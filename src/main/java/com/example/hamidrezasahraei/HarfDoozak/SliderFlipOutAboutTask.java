@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutFTask implements Runnable {
-    final MainAnimationClickListener   listener;
+class SliderFlipOutAboutTask implements Runnable {
+    final HelpClickListener   listener;
 
-    FlipOutFTask(MainAnimationClickListener listener) {
+    SliderFlipOutAboutTask(HelpClickListener listener) {
         this.listener = listener;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutEMenuTask implements Runnable{
-    final MainMenuClickListener   listener;
+class GameFlipOutHelpTask implements Runnable{
+    final StartClickListener   listener;
 
-    FlipOutEMenuTask(MainMenuClickListener listener) {
+    GameFlipOutHelpTask(StartClickListener listener) {
         this.listener = listener;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutDBuyTask implements Runnable {
-    final BuyClickListener listener;
+class BuyPremiumFlipOutBuyTask implements Runnable {
+    final BazaarClickListener listener;
 
-    FlipOutDBuyTask(BuyClickListener listener) {
+    BuyPremiumFlipOutBuyTask(BazaarClickListener listener) {
         this.listener = listener;
     }
 
@@ -17,5 +17,4 @@ class FlipOutDBuyTask implements Runnable {
         listener.activity.buyButton.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.buyButton);
     }
-
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutCBazaarTask implements Runnable {
+class BuyPremiumFlipOutLeaderboardTask implements Runnable {
     final BazaarClickListener listener;
 
-    FlipOutCBazaarTask(BazaarClickListener listener) {
+    BuyPremiumFlipOutLeaderboardTask(BazaarClickListener listener) {
         this.listener = listener;
     }
     @Override

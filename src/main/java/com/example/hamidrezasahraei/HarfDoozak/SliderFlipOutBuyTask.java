@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutDBazaarTask implements Runnable {
-    final BazaarClickListener listener;
+class SliderFlipOutBuyTask implements Runnable {
+    final HelpClickListener   listener;
 
-    FlipOutDBazaarTask(BazaarClickListener listener) {
+    SliderFlipOutBuyTask(HelpClickListener listener) {
         this.listener = listener;
     }
 

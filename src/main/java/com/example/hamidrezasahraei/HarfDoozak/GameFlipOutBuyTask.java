@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutDMenuTask implements Runnable {
-    final MainMenuClickListener   listener;
+class GameFlipOutBuyTask implements Runnable {
+    final StartClickListener   listener;
 
-    FlipOutDMenuTask(MainMenuClickListener listener) {
+    GameFlipOutBuyTask(StartClickListener listener) {
         this.listener = listener;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class MainTitleRevealRunnable implements Runnable {
+class StartButtonRevealRunnable implements Runnable {
 
     final MainActivity activity;
-    MainTitleRevealRunnable(MainActivity main) {
+    StartButtonRevealRunnable(MainActivity main) {
         activity = main;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class MainFlipOutERunnable implements Runnable {
+class SliderFlipOutHelpTask implements Runnable {
 
-     final MainAnimationClickListener parent;
+     final HelpClickListener parent;
 
-    MainFlipOutERunnable(MainAnimationClickListener l) {
+    SliderFlipOutHelpTask(HelpClickListener l) {
         parent = l;
     }
 

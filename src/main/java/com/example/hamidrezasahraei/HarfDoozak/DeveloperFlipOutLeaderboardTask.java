@@ -5,15 +5,15 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutFDevTask implements Runnable {
+class DeveloperFlipOutLeaderboardTask implements Runnable {
     final DevClickListener listener;
 
-    FlipOutFDevTask(DevClickListener listener) {
+    DeveloperFlipOutLeaderboardTask(DevClickListener listener) {
         this.listener = listener;
     }
     @Override
     public void run() {
-        listener.activity.aboutButton.setVisibility(View.VISIBLE);
-        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.aboutButton);
+        listener.activity.leaderboardButton.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.leaderboardButton);
     }
 }

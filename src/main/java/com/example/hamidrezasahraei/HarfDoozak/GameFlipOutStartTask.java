@@ -5,10 +5,11 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutBDevTask implements Runnable {
-    final DevClickListener listener;
+class GameFlipOutStartTask implements Runnable{
+    final StartClickListener listener;
 
-    FlipOutBDevTask(DevClickListener listener) {
+    GameFlipOutStartTask(StartClickListener listener)
+    {
         this.listener = listener;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class MainFlipOutCRunnable implements Runnable {
+class SliderFlipOutLeaderboardTask implements Runnable {
 
-    final MainAnimationClickListener parent;
+    final HelpClickListener parent;
 
-    MainFlipOutCRunnable(MainAnimationClickListener l) {
+    SliderFlipOutLeaderboardTask(HelpClickListener l) {
         parent = l;
     }
 

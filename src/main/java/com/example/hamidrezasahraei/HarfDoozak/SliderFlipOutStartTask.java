@@ -5,11 +5,11 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class MainFlipOutBRunnable implements Runnable {
+class SliderFlipOutStartTask implements Runnable {
 
-    final MainAnimationClickListener parent;
+    final HelpClickListener parent;
 
-    MainFlipOutBRunnable(MainAnimationClickListener l) {
+    SliderFlipOutStartTask(HelpClickListener l) {
         parent = l;
     }
 

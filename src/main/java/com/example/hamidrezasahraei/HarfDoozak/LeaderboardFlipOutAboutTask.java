@@ -5,15 +5,15 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutFBazaarTask implements Runnable {
-    final BazaarClickListener listener;
+class LeaderboardFlipOutAboutTask implements Runnable {
+    final LeaderboardClickListener listener;
 
-    FlipOutFBazaarTask(BazaarClickListener listener) {
+    LeaderboardFlipOutAboutTask(LeaderboardClickListener listener) {
         this.listener = listener;
     }
+
     @Override
-    public void run()
-    {
+    public void run () {
         listener.activity.aboutButton.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.aboutButton);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutDTask implements Runnable {
-    final MainAnimationClickListener   listener;
+class DeveloperFlipOutBuyTask implements Runnable {
+    final DevClickListener listener;
 
-    FlipOutDTask(MainAnimationClickListener listener) {
+    DeveloperFlipOutBuyTask(DevClickListener listener) {
         this.listener = listener;
     }
 
@@ -17,4 +17,5 @@ class FlipOutDTask implements Runnable {
         listener.activity.buyButton.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.buyButton);
     }
+
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutFBuyTask implements Runnable {
-    final BuyClickListener listener;
+class GameFlipOutAboutTask implements Runnable {
+    final StartClickListener   listener;
 
-    FlipOutFBuyTask(BuyClickListener listener) {
+    GameFlipOutAboutTask(StartClickListener listener) {
         this.listener = listener;
     }
 

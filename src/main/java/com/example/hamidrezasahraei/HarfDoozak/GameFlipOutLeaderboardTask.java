@@ -5,14 +5,15 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutCBuyTask implements Runnable {
-    final BuyClickListener listener;
+class GameFlipOutLeaderboardTask implements Runnable {
+    final StartClickListener   listener;
 
-    FlipOutCBuyTask(BuyClickListener listener) {
+    GameFlipOutLeaderboardTask(StartClickListener listener) {
         this.listener = listener;
     }
+
     @Override
-    public void run() {
+    public void run () {
         listener.activity.leaderboardButton.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.leaderboardButton);
     }

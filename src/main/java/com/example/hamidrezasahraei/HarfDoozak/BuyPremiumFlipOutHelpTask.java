@@ -5,16 +5,16 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutBBazaarTask implements Runnable {
+class BuyPremiumFlipOutHelpTask implements Runnable{
     final BazaarClickListener listener;
 
-    FlipOutBBazaarTask(BazaarClickListener listener) {
+    BuyPremiumFlipOutHelpTask(BazaarClickListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void run () {
-        listener.activity.startButton.setVisibility(View.VISIBLE);
-        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.startButton);
+        listener.activity.helpButton.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.helpButton);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutEDevTask implements Runnable{
-    final DevClickListener listener;
+class LeaderboardFlipOutHelpTask implements Runnable{
+    final LeaderboardClickListener listener;
 
-    FlipOutEDevTask(DevClickListener listener) {
+    LeaderboardFlipOutHelpTask(LeaderboardClickListener listener) {
         this.listener = listener;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutDDevTask implements Runnable {
-    final DevClickListener listener;
+class LeaderboardFlipOutBuyTask implements Runnable {
+    final LeaderboardClickListener listener;
 
-    FlipOutDDevTask(DevClickListener listener) {
+    LeaderboardFlipOutBuyTask(LeaderboardClickListener listener) {
         this.listener = listener;
     }
 

@@ -5,11 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutBMenuTask implements Runnable{
-    final MainMenuClickListener listener;
+class DeveloperFlipOutStartTask implements Runnable {
+    final DevClickListener listener;
 
-    FlipOutBMenuTask(MainMenuClickListener listener)
-    {
+    DeveloperFlipOutStartTask(DevClickListener listener) {
         this.listener = listener;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutCDevTask implements Runnable {
+class DeveloperFlipOutAboutTask implements Runnable {
     final DevClickListener listener;
 
-    FlipOutCDevTask(DevClickListener listener) {
+    DeveloperFlipOutAboutTask(DevClickListener listener) {
         this.listener = listener;
     }
     @Override
     public void run() {
-        listener.activity.leaderboardButton.setVisibility(View.VISIBLE);
-        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.leaderboardButton);
+        listener.activity.aboutButton.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.aboutButton);
     }
 }

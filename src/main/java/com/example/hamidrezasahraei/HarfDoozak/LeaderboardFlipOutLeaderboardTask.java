@@ -5,15 +5,14 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutCMenuTask implements Runnable {
-    final MainMenuClickListener   listener;
+class LeaderboardFlipOutLeaderboardTask implements Runnable {
+    final LeaderboardClickListener listener;
 
-    FlipOutCMenuTask(MainMenuClickListener listener) {
+    LeaderboardFlipOutLeaderboardTask(LeaderboardClickListener listener) {
         this.listener = listener;
     }
-
     @Override
-    public void run () {
+    public void run() {
         listener.activity.leaderboardButton.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.leaderboardButton);
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutFMenuTask implements Runnable {
-    final MainMenuClickListener   listener;
+class BuyPremiumFlipOutAboutTask implements Runnable {
+    final BazaarClickListener listener;
 
-    FlipOutFMenuTask(MainMenuClickListener listener) {
+    BuyPremiumFlipOutAboutTask(BazaarClickListener listener) {
         this.listener = listener;
     }
-
     @Override
-    public void run () {
+    public void run()
+    {
         listener.activity.aboutButton.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.FlipOutX).duration(400).playOn(listener.activity.aboutButton);
     }

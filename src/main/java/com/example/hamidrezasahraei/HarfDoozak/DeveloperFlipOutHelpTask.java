@@ -5,10 +5,10 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-class FlipOutEBuyTask implements Runnable{
-    final BuyClickListener listener;
+class DeveloperFlipOutHelpTask implements Runnable{
+    final DevClickListener listener;
 
-    FlipOutEBuyTask(BuyClickListener listener) {
+    DeveloperFlipOutHelpTask(DevClickListener listener) {
         this.listener = listener;
     }
 
