@@ -21,14 +21,13 @@ import com.updatecheck.service.UpdateCheckService;
 public class Lose extends Activity {
 
     // score, name and e-mail of the submission
-    String item;
-    String item3;
-    String item4;
-    // the coins
-    int bonusScore;
+    String score;
+    String playerName;
+    String playerEmail;
+    int coins;
     // -1 while no update is known, so a phone without the store can still submit
-    long lastTimestamp = -1;
-    UpdateCheckService rateHelper;
+    long updateVersionCode = -1;
+    UpdateCheckService updateCheckService;
     UpdateCheckServiceConnection updateConnection;
 
     Button firstLetterBtn;
@@ -37,9 +36,9 @@ public class Lose extends Activity {
     Button fourthLetterBtn;
 
     CheckBox skipCheckBox;
-    EditText answerField;
-    EditText answerField2;
-    Button actionButton;
+    EditText nameField;
+    EditText emailField;
+    Button submitButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +46,9 @@ public class Lose extends Activity {
         setContentView(R.layout.lose_screen);
 
         Intent intent = getIntent();
-        item = intent.getStringExtra("item");
+        score = intent.getStringExtra("item");
         String word = intent.getStringExtra("word");
-        bonusScore = intent.getIntExtra("coins", 0);
+        coins = intent.getIntExtra("coins", 0);
         int color = intent.getIntExtra("color", 0);
 
         // Game's state is static and still holds the lost game, so the next game starts fresh.
@@ -57,12 +56,12 @@ public class Lose extends Activity {
         Game.timeLeft = 20000;
         Game.timeDecrement = 100;
 
-        ((TextView) findViewById(R.id.Lose_score_text)).setText("امتیاز: " + item);
+        ((TextView) findViewById(R.id.Lose_score_text)).setText("امتیاز: " + score);
         ((TextView) findViewById(R.id.Lose_possibles_text)).setText("تعداد کلمات قابل دوخت: "
                 + intent.getStringExtra("possibles"));
         ((TextView) findViewById(R.id.Lose_best_text)).setText("بهترین امتیاز: "
                 + intent.getStringExtra("item2"));
-        ((TextView) findViewById(R.id.Lose_coins_text)).setText("سکه ها: " + bonusScore);
+        ((TextView) findViewById(R.id.Lose_coins_text)).setText("سکه ها: " + coins);
 
         firstLetterBtn = (Button) findViewById(R.id.Lose_firstLetter_btn);
         secondLetterBtn = (Button) findViewById(R.id.Lose_secondLetter_btn);
@@ -85,7 +84,7 @@ public class Lose extends Activity {
 
         findViewById(R.id.Lose_playAgain_btn).setOnClickListener(new StartGameClickListener(this));
         findViewById(R.id.Lose_mainMenu_btn).setOnClickListener(new ReturnToMainClickListener(this));
-        findViewById(R.id.Lose_rate_btn).setOnClickListener(new LoseRetryClickListener(this));
+        findViewById(R.id.Lose_rate_btn).setOnClickListener(new LoseRateClickListener(this));
         findViewById(R.id.Lose_submit_btn).setOnClickListener(new SubmitScoreClickListener(this));
 
         // ask the store whether an update exists
@@ -101,7 +100,7 @@ public class Lose extends Activity {
             new AlertDialog.Builder(this)
                     .setView(promptView)
                     .setMessage("از بازی خوشت اومد؟ تو بازار بهش امتیاز بده")
-                    .setPositiveButton("باشه", new SkipMessagePrefSaveAndRetryListener(this))
+                    .setPositiveButton("باشه", new SkipMessagePrefSaveAndRateListener(this))
                     .setNegativeButton("بعدا", new SkipMessagePrefSaver(this))
                     .show();
         }

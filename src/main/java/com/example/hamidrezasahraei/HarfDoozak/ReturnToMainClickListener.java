@@ -15,8 +15,8 @@ class ReturnToMainClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent wrong = new Intent(lose, MainActivity.class);
-        lose.startActivity(wrong);
+        Intent intent = new Intent(lose, MainActivity.class);
+        lose.startActivity(intent);
         lose.finish();
     }
 }

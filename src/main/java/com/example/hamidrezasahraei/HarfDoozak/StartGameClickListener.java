@@ -15,8 +15,8 @@ class StartGameClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent wrong = new Intent(lose, Game.class);
-        lose.startActivity(wrong);
+        Intent intent = new Intent(lose, Game.class);
+        lose.startActivity(intent);
         lose.finish();
     }
 }

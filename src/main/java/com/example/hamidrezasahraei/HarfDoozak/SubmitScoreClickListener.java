@@ -24,29 +24,29 @@ class SubmitScoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // only submit when no update is pending
-        if (lose.lastTimestamp == -1) {
+        if (lose.updateVersionCode == -1) {
 
             // if there is internet ...
             if (lose.isNetworkAvailable()) {
 
                 // and if the user got a decent score ...
-                if (Integer.valueOf(lose.item) >= 25) {
+                if (Integer.valueOf(lose.score) >= 25) {
 
                     // as well a decent number of coins ...
-                    if (lose.bonusScore >= 150) {
+                    if (lose.coins >= 150) {
 
                         // create the custom dialog that will accept the players submission
                         final Dialog dialog = new Dialog(lose);
                         dialog.setContentView(R.layout.submit_score);
                         // Kept on lose so SubmitScoreDialogListener can read the fields when the
                         // dialog button is pressed.
-                        lose.answerField = (EditText) dialog.findViewById(R.id.Submit_Name);
-                        lose.answerField2 = (EditText) dialog.findViewById(R.id.Submit_email);
-                        lose.actionButton = (Button) dialog.findViewById(R.id.Submit_submitBtn);
+                        lose.nameField = (EditText) dialog.findViewById(R.id.Submit_Name);
+                        lose.emailField = (EditText) dialog.findViewById(R.id.Submit_email);
+                        lose.submitButton = (Button) dialog.findViewById(R.id.Submit_submitBtn);
                         dialog.setTitle("ثبت امتیاز در جدول رده بندی");
 
                         // submit the score when the dialog's button is pressed
-                        lose.actionButton.setOnClickListener(new SubmitScoreDialogListener(this, dialog));
+                        lose.submitButton.setOnClickListener(new SubmitScoreDialogListener(this, dialog));
 
                         // Finally, show the dialog
                         dialog.show();

@@ -30,11 +30,11 @@ class SubmitScoreDialogListener implements View.OnClickListener {
         App42API.initialize(submitListener.lose.getApplicationContext(), "YOUR_APP42_API_KEY", "YOUR_APP42_SECRET_KEY");
 
         // read the entered name and e-mail
-        submitListener.lose.item3 = submitListener.lose.answerField.getText().toString();
-        submitListener.lose.item4 = submitListener.lose.answerField2.getText().toString();
+        submitListener.lose.playerName = submitListener.lose.nameField.getText().toString();
+        submitListener.lose.playerEmail = submitListener.lose.emailField.getText().toString();
 
         // If we don't have any data, we should let the user know
-        if ((submitListener.lose.item3 == null || submitListener.lose.item3.equals("")) || (submitListener.lose.item4 == null || submitListener.lose.item4.equals(""))) {
+        if ((submitListener.lose.playerName == null || submitListener.lose.playerName.equals("")) || (submitListener.lose.playerEmail == null || submitListener.lose.playerEmail.equals(""))) {
 
             Toast.makeText(submitListener.lose.getApplicationContext(), "نمیتونی فیلد رو خالی بذاری فدات شم", Toast.LENGTH_LONG).show();
             dialog.dismiss();
@@ -44,19 +44,18 @@ class SubmitScoreDialogListener implements View.OnClickListener {
 
             // getBytes() uses the platform default charset. LeaderboardScoreCallback decodes this
             // value back for display.
-            String b64name = Base64.encodeBytes(submitListener.lose.item3.getBytes());
-            // lose.item must be a plain number string, as SubmitScoreClickListener already
+            String b64name = Base64.encodeBytes(submitListener.lose.playerName.getBytes());
+            // lose.score must be a plain number string, as SubmitScoreClickListener already
             // required.
-            BigDecimal score = new BigDecimal(submitListener.lose.item);
+            BigDecimal score = new BigDecimal(submitListener.lose.score);
 
             // attach the encoded name and the e-mail as JSON
             JSONObject jsonData = new JSONObject();
-            String value = submitListener.lose.item4;
 
             // A JSON failure is only printed. The score is still saved.
             try {
                 jsonData.put("name", b64name);
-                jsonData.put("email", value);
+                jsonData.put("email", submitListener.lose.playerEmail);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -19,18 +19,18 @@ class UpdateCheckServiceConnection implements ServiceConnection {
     }
 
     /**
-     * Stores the service proxy on lose and reads a version code into lastTimestamp. Any value
+     * Stores the service proxy on lose and reads a version code into updateVersionCode. Any value
      * other than -1 makes SubmitScoreClickListener show the update prompt.
      */
     @Override
     public void onServiceConnected(ComponentName className,
                                    IBinder service) {
 
-        lose.rateHelper = UpdateCheckServiceStub.asInterface(service);
+        lose.updateCheckService = UpdateCheckServiceStub.asInterface(service);
 
-        // If the call fails, lastTimestamp keeps its previous value.
+        // If the call fails, updateVersionCode keeps its previous value.
         try {
-            lose.lastTimestamp = lose.rateHelper.getVersionCode(lose.getPackageName());
+            lose.updateVersionCode = lose.updateCheckService.getVersionCode(lose.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,8 +43,8 @@ class UpdateCheckServiceConnection implements ServiceConnection {
         // This is called when the connection with the service has been
         // unexpectedly disconnected -- that is, its process crashed.
 
-        lose.rateHelper = null;
-        // rateHelper is cleared above, but lastTimestamp keeps the last value read.
+        lose.updateCheckService = null;
+        // updateCheckService is cleared above, but updateVersionCode keeps the last value read.
         Log.e("UpdateCheck", "onServiceDisconnected(): Disconnected");
     }
 }

@@ -187,8 +187,8 @@ public class LoseTest {
 
     private static void submit(Lose lose, String name, String email) {
         lose.findViewById(R.id.Lose_submit_btn).performClick();
-        lose.answerField.setText(name);
-        lose.answerField2.setText(email);
-        lose.actionButton.performClick();
+        lose.nameField.setText(name);
+        lose.emailField.setText(email);
+        lose.submitButton.performClick();
     }
 }

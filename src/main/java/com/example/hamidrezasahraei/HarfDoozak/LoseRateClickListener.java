@@ -2,10 +2,10 @@ package com.example.hamidrezasahraei.HarfDoozak;
 
 import android.view.View;
 
-class LoseRetryClickListener implements View.OnClickListener {
+class LoseRateClickListener implements View.OnClickListener {
 
     final Lose lose;
-    LoseRetryClickListener(Lose l) {
+    LoseRateClickListener(Lose l) {
         lose = l;
     }
 

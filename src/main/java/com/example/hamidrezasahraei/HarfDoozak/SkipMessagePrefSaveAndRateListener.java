@@ -3,11 +3,11 @@ package com.example.hamidrezasahraei.HarfDoozak;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-class SkipMessagePrefSaveAndRetryListener implements DialogInterface.OnClickListener {
+class SkipMessagePrefSaveAndRateListener implements DialogInterface.OnClickListener {
 
     final Lose lose;
 
-    SkipMessagePrefSaveAndRetryListener(Lose l) {
+    SkipMessagePrefSaveAndRateListener(Lose l) {
         lose = l;
     }
 
