@@ -34,10 +34,10 @@ public class Game extends Activity {
     //hint values and initializations
     //------------------------------
     int hintSkipCost = 5;
-    int hintShowCost = 15;
+    int hintTimeSeconds = 15;
     int hintTimeCost = 30;
-    int premiumCost = 50;
-    int bonusCost = 150;
+    int hintShowLetterCost = 50;
+    int hintSkipWordCost = 150;
 
     //------------------------------
 

@@ -15,9 +15,9 @@ class HintSkipWordListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts a new round with the next word; the score does not change.
-        if (Game.coins >= game.bonusCost) {
+        if (Game.coins >= game.hintSkipWordCost) {
             dialog.dismiss();
-            Game.coins -= game.bonusCost;
+            Game.coins -= game.hintSkipWordCost;
             // startRound starts a new timer, so the running one is cancelled first.
             Game.timer.cancel();
             // nextWord refills the word pool by the score, which a skip leaves alone, so the

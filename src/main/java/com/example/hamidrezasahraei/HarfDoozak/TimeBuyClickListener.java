@@ -17,12 +17,12 @@ class TimeBuyClickListener implements View.OnClickListener {
         // When coins are short, the dialog stays open and only a toast is shown.
         if (Game.coins >= game.hintTimeCost) {
             dialog.dismiss();
-            // Adds hintShowCost*1000 to timeLeft, capped at 20000. For example, 15000 + 3*1000
-            // gives 18000, and 19000 + 3*1000 gives 20000.
-            if (Game.timeLeft + (game.hintShowCost * 1000) >= 20000) {
+            // Adds hintTimeSeconds*1000 to timeLeft, capped at 20000. For example, 3000 + 15*1000
+            // gives 18000, and 9000 + 15*1000 gives 20000.
+            if (Game.timeLeft + (game.hintTimeSeconds * 1000) >= 20000) {
                 Game.timeLeft = 20000;
             } else {
-                Game.timeLeft += (game.hintShowCost * 1000);
+                Game.timeLeft += (game.hintTimeSeconds * 1000);
             }
             Game.coins -= game.hintTimeCost;
         } else {
