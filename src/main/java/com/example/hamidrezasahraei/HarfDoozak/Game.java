@@ -48,7 +48,6 @@ public class Game extends Activity {
     Cursor wordCursor;
     FourLettersDatabaseHelper dictionary;
     static WordsDatabaseHelper db;
-    static MediaPlayer tickSound;
     static MediaPlayer tickPlayer;
     int coinsPerWin = 2;
     boolean lettersRevealed = false;
@@ -201,15 +200,11 @@ public class Game extends Activity {
         if (timeLeft <= 7000) {
 
             if (!tickPlaying) {
-                if (!tickPlaying) {
-                    // tickSound and tickPlayer end up pointing at the same player, so stopping
-                    // and releasing either ends the sound; the next ticking makes a new one.
-                    tickSound = MediaPlayer.create(currentActivity, R.raw.ticktock);
-                    tickSound.start();
-                    tickPlaying = true;
-                    tickPlayer = tickSound;
-                }
-
+                // Stopping and releasing the player ends the sound; the next ticking makes a new
+                // one.
+                tickPlayer = MediaPlayer.create(currentActivity, R.raw.ticktock);
+                tickPlayer.start();
+                tickPlaying = true;
             }
         }
         timeLeft -= timeDecrement;
@@ -227,15 +222,15 @@ public class Game extends Activity {
      * of equal letters gives 6. Empty input yields a set holding only the empty string; null
      * yields null.
      */
-    public Set permutations(String intput) {
+    public Set permutations(String input) {
         Set words = new HashSet();
-        if (intput == null) {
+        if (input == null) {
             words = null;
-        } else if (intput.length() == 0) {
+        } else if (input.length() == 0) {
             words.add("");
         } else {
-            char first = intput.charAt(0);
-            Set rest = permutations(intput.substring(1));
+            char first = input.charAt(0);
+            Set rest = permutations(input.substring(1));
             Iterator iter = rest.iterator();
             while (iter.hasNext()) {
                 String thisString = (String) iter.next();
@@ -255,10 +250,8 @@ public class Game extends Activity {
     }
 
     public int drawChoiceIndex() {
-        int randomIndex = 0;
-
         Collections.shuffle(choiceIndexes);
-        randomIndex = randomChoicePosition();
+        int randomIndex = randomChoicePosition();
         int choiceIndex = (int) choiceIndexes.get(randomIndex);
         // The argument is an int, so this removes by position, not by Integer value. The list
         // shrinks by one per call, and the four calls in setChoiceLetters empty it, so it must
@@ -445,8 +438,8 @@ public class Game extends Activity {
         setChoiceLetters();
 
 
-        android.os.Handler wrongAnswerRunnable = new android.os.Handler();
-        wrongAnswerRunnable.postDelayed(new ShowButtonsRunnable(this), 700);
+        android.os.Handler handler = new android.os.Handler();
+        handler.postDelayed(new ShowButtonsRunnable(this), 700);
 
         YoYo.with(Techniques.Shake).duration(500).playOn(firstLetterButton);
         YoYo.with(Techniques.Shake).duration(500).playOn(secondLetterButton);
@@ -748,9 +741,9 @@ public class Game extends Activity {
 
         timeBar.setMax(timeLeft);
 
-        ArcProgressDrawable animated = new ArcProgressDrawable();
+        ArcProgressDrawable timeBarDrawable = new ArcProgressDrawable();
 
-        int[] test = new int[]{
+        int[] timeBarColors = new int[]{
                 0xffec3606,
                 0xffca2f06,
                 0xffca2f06,
@@ -764,9 +757,9 @@ public class Game extends Activity {
                 0xff20b70b,
                 0xff20b70b,};
 
-        animated.setColors(test);
+        timeBarDrawable.setColors(timeBarColors);
 
-        timeBar.setProgressDrawable(animated);
+        timeBar.setProgressDrawable(timeBarDrawable);
 
         // The timer runs from here. onResume restarts it only after onPause, so it is not started
         // twice.
@@ -802,9 +795,6 @@ public class Game extends Activity {
         allPermutations = permutations(currentWord);
 
         collectPossibleWords();
-
-        ArrayList coordinatesList = new ArrayList();
-        ArrayList sizeList = new ArrayList();
 
         possibleWordsText.setText("تعداد کلمات قابل دوخت: "
                 + Integer.toString(foundWords.size()));
@@ -859,8 +849,8 @@ public class Game extends Activity {
         prefsEditor.putString("coins", String.valueOf(coins));
         prefsEditor.commit();
         if (tickPlaying) {
-            tickSound.stop();
-            tickSound.release();
+            tickPlayer.stop();
+            tickPlayer.release();
             tickPlaying = false;
         }
     }
