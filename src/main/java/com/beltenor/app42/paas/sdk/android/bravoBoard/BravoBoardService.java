@@ -120,7 +120,7 @@ public class BravoBoardService extends App42Service {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
 		// Only callBack is checked before the thread starts. A blank userId or comment is rejected
 		// inside postActivity on the new thread, so that error arrives through callBack.
-		new BravoBoardService$3(this, userId, comment, callBack).start();
+		new PostActivityThread(this, userId, comment, callBack).start();
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class BravoBoardService extends App42Service {
 			final String itemId, final String comment, App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
 		// Returns at once; the result is delivered to callBack from the worker thread.
-		new BravoBoardService$1(this, userId, itemId, comment, callBack)
+		new PostActivityWithItemIdThread(this, userId, itemId, comment, callBack)
 				.start();
 	}
 
@@ -281,7 +281,7 @@ public class BravoBoardService extends App42Service {
 	public void postActivity(final String userId, final String comment,
 			final String tagName, App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
-		new BravoBoardService$4(this, userId, comment, tagName, callBack)
+		new PostActivityWithTagThread(this, userId, comment, tagName, callBack)
 				.start();
 	}
 
@@ -370,7 +370,7 @@ public class BravoBoardService extends App42Service {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
 		// Argument order here is userId, itemId, comment, tagName, the same order
 		// postActivityWithItemId takes.
-		new BravoBoardService$2(this, userId, itemId, comment, tagName,
+		new PostActivityWithItemIdAndTagThread(this, userId, itemId, comment, tagName,
 				callBack).start();
 	}
 
@@ -443,7 +443,7 @@ public class BravoBoardService extends App42Service {
 			final int offset, App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
 		// userId, max and offset are checked on the new thread, inside getActivityByUser.
-		new BravoBoardService$13(this, userId, max, offset, callBack).start();
+		new GetActivityByUserThread(this, userId, max, offset, callBack).start();
 	}
 
 	/**
@@ -506,7 +506,7 @@ public class BravoBoardService extends App42Service {
 	public void getActivityCountByUser(final String userId,
 			App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
-		new BravoBoardService$14(this, userId, callBack).start();
+		new GetActivityCountByUserThread(this, userId, callBack).start();
 	}
 
 	/**
@@ -576,7 +576,7 @@ public class BravoBoardService extends App42Service {
 	public void getActivityByTag(final String tagName, final int max,
 			final int offset, App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
-		new BravoBoardService$9(this, tagName, max, offset, callBack).start();
+		new GetActivityByTagThread(this, tagName, max, offset, callBack).start();
 	}
 
 	/**
@@ -635,7 +635,7 @@ public class BravoBoardService extends App42Service {
 	public void getActivityCountByTag(final String tagName,
 			App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
-		new BravoBoardService$8(this, tagName, callBack).start();
+		new GetActivityCountByTagThread(this, tagName, callBack).start();
 	}
 
 	/**
@@ -714,7 +714,7 @@ public class BravoBoardService extends App42Service {
 	public void addTagToActivity(final String tag, final String commentId,
 			final String userId, App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
-		new BravoBoardService$10(this, tag, commentId, userId, callBack)
+		new AddTagToActivityThread(this, tag, commentId, userId, callBack)
 				.start();
 	}
 
@@ -823,7 +823,7 @@ public class BravoBoardService extends App42Service {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
 		// The paged and unpaged async variants run on separate worker classes. Only callBack is
 		// checked here.
-		new BravoBoardService$6(this, itemId, max, offset, callBack).start();
+		new GetActivityByItemPagedThread(this, itemId, max, offset, callBack).start();
 	}
 
 	/**
@@ -838,7 +838,7 @@ public class BravoBoardService extends App42Service {
 
 	public void getActivityByItem(final String itemId, App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
-		new BravoBoardService$5(this, itemId, callBack).start();
+		new GetActivityByItemThread(this, itemId, callBack).start();
 	}
 
 	/**
@@ -897,7 +897,7 @@ public class BravoBoardService extends App42Service {
 	public void getActivityCountByItem(final String itemId,
 			App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
-		new BravoBoardService$7(this, itemId, callBack).start();
+		new GetActivityCountByItemThread(this, itemId, callBack).start();
 	}
 
 	/**
@@ -958,7 +958,7 @@ public class BravoBoardService extends App42Service {
 	public void deleteActivityById(final String activityId,
 			App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
-		new BravoBoardService$11(this, activityId, callBack).start();
+		new DeleteActivityByIdThread(this, activityId, callBack).start();
 	}
 
 	/**
@@ -1030,7 +1030,7 @@ public class BravoBoardService extends App42Service {
 			final String tag, App42CallBack callBack) {
 		Util.throwExceptionIfNullOrBlank(callBack, "callBack");
 		// Arguments are handed to the worker in the same order deleteTag takes them.
-		new BravoBoardService$12(this, commentId, userId, tag, callBack)
+		new DeleteTagThread(this, commentId, userId, tag, callBack)
 				.start();
 	}
 

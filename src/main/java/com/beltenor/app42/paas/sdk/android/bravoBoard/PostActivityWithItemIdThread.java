@@ -5,30 +5,30 @@ import com.beltenor.app42.paas.sdk.android.App42Exception;
 import com.beltenor.app42.paas.sdk.android.App42Log;
 
 /**
- * Runs addTagToActivity on its own thread. activityId is passed as the commentId argument. Both
- * callbacks run on this worker thread.
+ * Runs postActivityWithItemId(userId, itemId, comment) on its own thread. onSuccess and
+ * onException are both called on this thread, not on the caller's.
  */
-class BravoBoardService$10 extends Thread {
+class PostActivityWithItemIdThread extends Thread {
 	final BravoBoardService service;
-	private final String tag;
-	private final String activityId;
 	private final String userId;
+	private final String itemId;
+	private final String comment;
 	private final App42CallBack callBack;
 
-	BravoBoardService$10(BravoBoardService service, String tag,
-			String activityId, String userId, App42CallBack callBack) {
+	PostActivityWithItemIdThread(BravoBoardService service, String userId, String itemId,
+			String comment, App42CallBack callBack) {
 		this.service = service;
-		this.tag = tag;
-		this.activityId = activityId;
 		this.userId = userId;
+		this.itemId = itemId;
+		this.comment = comment;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			BravoBoard bravoBoard = service.addTagToActivity(tag, activityId,
-					userId);
+			BravoBoard bravoBoard = service.postActivityWithItemId(userId,
+					itemId, comment);
 			callBack.onSuccess(bravoBoard);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

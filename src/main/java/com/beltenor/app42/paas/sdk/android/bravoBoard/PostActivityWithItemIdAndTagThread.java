@@ -5,22 +5,24 @@ import com.beltenor.app42.paas.sdk.android.App42Exception;
 import com.beltenor.app42.paas.sdk.android.App42Log;
 
 /**
- * Runs postActivityWithItemId(userId, itemId, comment) on its own thread. onSuccess and
- * onException are both called on this thread, not on the caller's.
+ * Runs postActivityWithItemId with a tag on its own thread, keeping the order userId, itemId,
+ * comment, tagName. Callbacks run on this worker thread.
  */
-class BravoBoardService$1 extends Thread {
+class PostActivityWithItemIdAndTagThread extends Thread {
 	final BravoBoardService service;
 	private final String userId;
 	private final String itemId;
 	private final String comment;
+	private final String tagName;
 	private final App42CallBack callBack;
 
-	BravoBoardService$1(BravoBoardService service, String userId, String itemId,
-			String comment, App42CallBack callBack) {
+	PostActivityWithItemIdAndTagThread(BravoBoardService service, String userId, String itemId,
+			String comment, String tagName, App42CallBack callBack) {
 		this.service = service;
 		this.userId = userId;
 		this.itemId = itemId;
 		this.comment = comment;
+		this.tagName = tagName;
 		this.callBack = callBack;
 	}
 
@@ -28,7 +30,7 @@ class BravoBoardService$1 extends Thread {
 	public void run() {
 		try {
 			BravoBoard bravoBoard = service.postActivityWithItemId(userId,
-					itemId, comment);
+					itemId, comment, tagName);
 			callBack.onSuccess(bravoBoard);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

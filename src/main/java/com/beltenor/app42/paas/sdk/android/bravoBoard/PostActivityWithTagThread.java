@@ -4,33 +4,31 @@ import com.beltenor.app42.paas.sdk.android.App42CallBack;
 import com.beltenor.app42.paas.sdk.android.App42Exception;
 import com.beltenor.app42.paas.sdk.android.App42Log;
 
-import java.util.ArrayList;
-
 /**
- * Runs getActivityByTag on its own thread, so tagName and max are validated there rather than by
- * the caller. Callbacks run on this worker thread.
+ * Runs postActivity(userId, comment, tagName) on its own thread. A failure, including blank
+ * arguments checked there, reaches callBack through onException.
  */
-class BravoBoardService$9 extends Thread {
+class PostActivityWithTagThread extends Thread {
 	final BravoBoardService service;
+	private final String userId;
+	private final String comment;
 	private final String tagName;
-	private final int max;
-	private final int offset;
 	private final App42CallBack callBack;
 
-	BravoBoardService$9(BravoBoardService service, String tagName, int max,
-			int offset, App42CallBack callBack) {
+	PostActivityWithTagThread(BravoBoardService service, String userId,
+			String comment, String tagName, App42CallBack callBack) {
 		this.service = service;
+		this.userId = userId;
+		this.comment = comment;
 		this.tagName = tagName;
-		this.max = max;
-		this.offset = offset;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ArrayList<BravoBoard> bravoBoard = service.getActivityByTag(
-					tagName, max, offset);
+			BravoBoard bravoBoard = service.postActivity(userId, comment,
+					tagName);
 			callBack.onSuccess(bravoBoard);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

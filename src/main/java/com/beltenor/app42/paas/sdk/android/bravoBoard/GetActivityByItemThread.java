@@ -7,30 +7,25 @@ import com.beltenor.app42.paas.sdk.android.App42Log;
 import java.util.ArrayList;
 
 /**
- * Runs getActivityByUser on its own thread. Despite its name, activityId holds the user id. Both
- * callbacks are called on this worker thread.
+ * Runs the unpaged getActivityByItem on its own thread. Only App42Exception reaches onException,
+ * and both callbacks run on this thread.
  */
-class BravoBoardService$13 extends Thread {
+class GetActivityByItemThread extends Thread {
 	final BravoBoardService service;
-	private final String activityId;
-	private final int max;
-	private final int offset;
+	private final String itemId;
 	private final App42CallBack callBack;
 
-	BravoBoardService$13(BravoBoardService service, String activityId,
-			int max, int offset, App42CallBack callBack) {
+	GetActivityByItemThread(BravoBoardService service, String itemId,
+			App42CallBack callBack) {
 		this.service = service;
-		this.activityId = activityId;
-		this.max = max;
-		this.offset = offset;
+		this.itemId = itemId;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ArrayList<BravoBoard> bravoBoard = service.getActivityByUser(
-					activityId, max, offset);
+			ArrayList<BravoBoard> bravoBoard = service.getActivityByItem(itemId);
 			callBack.onSuccess(bravoBoard);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

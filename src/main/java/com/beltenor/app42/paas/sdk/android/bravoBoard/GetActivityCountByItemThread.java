@@ -6,25 +6,25 @@ import com.beltenor.app42.paas.sdk.android.App42Log;
 import com.beltenor.app42.paas.sdk.android.App42Response;
 
 /**
- * Runs getActivityCountByTag on its own thread. Only App42Exception reaches onException, and both
+ * Runs getActivityCountByItem on its own thread. Only App42Exception reaches onException, and both
  * callbacks run on this thread.
  */
-class BravoBoardService$8 extends Thread {
+class GetActivityCountByItemThread extends Thread {
 	final BravoBoardService service;
-	private final String tagName;
+	private final String itemId;
 	private final App42CallBack callBack;
 
-	BravoBoardService$8(BravoBoardService service, String tagName,
+	GetActivityCountByItemThread(BravoBoardService service, String itemId,
 			App42CallBack callBack) {
 		this.service = service;
-		this.tagName = tagName;
+		this.itemId = itemId;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			App42Response response = service.getActivityCountByTag(tagName);
+			App42Response response = service.getActivityCountByItem(itemId);
 			callBack.onSuccess(response);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

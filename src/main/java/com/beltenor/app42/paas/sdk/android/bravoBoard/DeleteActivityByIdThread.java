@@ -6,30 +6,25 @@ import com.beltenor.app42.paas.sdk.android.App42Log;
 import com.beltenor.app42.paas.sdk.android.App42Response;
 
 /**
- * Runs deleteTag on its own thread. activityId is passed as the commentId, so the order stays
- * commentId, userId, tagName. Callbacks run on this worker thread.
+ * Runs deleteActivityById on its own thread and hands the response to callBack from this thread.
+ * Only App42Exception goes to onException.
  */
-class BravoBoardService$12 extends Thread {
+class DeleteActivityByIdThread extends Thread {
 	final BravoBoardService service;
 	private final String activityId;
-	private final String userId;
-	private final String tagName;
 	private final App42CallBack callBack;
 
-	BravoBoardService$12(BravoBoardService service, String activityId,
-			String userId, String tagName, App42CallBack callBack) {
+	DeleteActivityByIdThread(BravoBoardService service, String activityId,
+			App42CallBack callBack) {
 		this.service = service;
 		this.activityId = activityId;
-		this.userId = userId;
-		this.tagName = tagName;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			App42Response response = service.deleteTag(activityId, userId,
-					tagName);
+			App42Response response = service.deleteActivityById(activityId);
 			callBack.onSuccess(response);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

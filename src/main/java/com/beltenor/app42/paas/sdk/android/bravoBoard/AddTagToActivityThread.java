@@ -5,30 +5,30 @@ import com.beltenor.app42.paas.sdk.android.App42Exception;
 import com.beltenor.app42.paas.sdk.android.App42Log;
 
 /**
- * Runs postActivity(userId, comment, tagName) on its own thread. A failure, including blank
- * arguments checked there, reaches callBack through onException.
+ * Runs addTagToActivity on its own thread. activityId is passed as the commentId argument. Both
+ * callbacks run on this worker thread.
  */
-class BravoBoardService$4 extends Thread {
+class AddTagToActivityThread extends Thread {
 	final BravoBoardService service;
+	private final String tag;
+	private final String activityId;
 	private final String userId;
-	private final String comment;
-	private final String tagName;
 	private final App42CallBack callBack;
 
-	BravoBoardService$4(BravoBoardService service, String userId,
-			String comment, String tagName, App42CallBack callBack) {
+	AddTagToActivityThread(BravoBoardService service, String tag,
+			String activityId, String userId, App42CallBack callBack) {
 		this.service = service;
+		this.tag = tag;
+		this.activityId = activityId;
 		this.userId = userId;
-		this.comment = comment;
-		this.tagName = tagName;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			BravoBoard bravoBoard = service.postActivity(userId, comment,
-					tagName);
+			BravoBoard bravoBoard = service.addTagToActivity(tag, activityId,
+					userId);
 			callBack.onSuccess(bravoBoard);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

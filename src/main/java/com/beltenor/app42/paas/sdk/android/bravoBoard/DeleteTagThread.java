@@ -6,25 +6,30 @@ import com.beltenor.app42.paas.sdk.android.App42Log;
 import com.beltenor.app42.paas.sdk.android.App42Response;
 
 /**
- * Runs getActivityCountByItem on its own thread. Only App42Exception reaches onException, and both
- * callbacks run on this thread.
+ * Runs deleteTag on its own thread. activityId is passed as the commentId, so the order stays
+ * commentId, userId, tagName. Callbacks run on this worker thread.
  */
-class BravoBoardService$7 extends Thread {
+class DeleteTagThread extends Thread {
 	final BravoBoardService service;
-	private final String itemId;
+	private final String activityId;
+	private final String userId;
+	private final String tagName;
 	private final App42CallBack callBack;
 
-	BravoBoardService$7(BravoBoardService service, String itemId,
-			App42CallBack callBack) {
+	DeleteTagThread(BravoBoardService service, String activityId,
+			String userId, String tagName, App42CallBack callBack) {
 		this.service = service;
-		this.itemId = itemId;
+		this.activityId = activityId;
+		this.userId = userId;
+		this.tagName = tagName;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			App42Response response = service.getActivityCountByItem(itemId);
+			App42Response response = service.deleteTag(activityId, userId,
+					tagName);
 			callBack.onSuccess(response);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

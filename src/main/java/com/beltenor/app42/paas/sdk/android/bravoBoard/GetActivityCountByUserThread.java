@@ -6,25 +6,25 @@ import com.beltenor.app42.paas.sdk.android.App42Log;
 import com.beltenor.app42.paas.sdk.android.App42Response;
 
 /**
- * Runs deleteActivityById on its own thread and hands the response to callBack from this thread.
- * Only App42Exception goes to onException.
+ * Runs getActivityCountByUser on its own thread. Only App42Exception reaches onException, and both
+ * callbacks run on this thread.
  */
-class BravoBoardService$11 extends Thread {
+class GetActivityCountByUserThread extends Thread {
 	final BravoBoardService service;
-	private final String activityId;
+	private final String userId;
 	private final App42CallBack callBack;
 
-	BravoBoardService$11(BravoBoardService service, String activityId,
+	GetActivityCountByUserThread(BravoBoardService service, String userId,
 			App42CallBack callBack) {
 		this.service = service;
-		this.activityId = activityId;
+		this.userId = userId;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			App42Response response = service.deleteActivityById(activityId);
+			App42Response response = service.getActivityCountByUser(userId);
 			callBack.onSuccess(response);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

@@ -7,25 +7,30 @@ import com.beltenor.app42.paas.sdk.android.App42Log;
 import java.util.ArrayList;
 
 /**
- * Runs the unpaged getActivityByItem on its own thread. Only App42Exception reaches onException,
- * and both callbacks run on this thread.
+ * Runs getActivityByUser on its own thread. Despite its name, activityId holds the user id. Both
+ * callbacks are called on this worker thread.
  */
-class BravoBoardService$5 extends Thread {
+class GetActivityByUserThread extends Thread {
 	final BravoBoardService service;
-	private final String itemId;
+	private final String activityId;
+	private final int max;
+	private final int offset;
 	private final App42CallBack callBack;
 
-	BravoBoardService$5(BravoBoardService service, String itemId,
-			App42CallBack callBack) {
+	GetActivityByUserThread(BravoBoardService service, String activityId,
+			int max, int offset, App42CallBack callBack) {
 		this.service = service;
-		this.itemId = itemId;
+		this.activityId = activityId;
+		this.max = max;
+		this.offset = offset;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ArrayList<BravoBoard> bravoBoard = service.getActivityByItem(itemId);
+			ArrayList<BravoBoard> bravoBoard = service.getActivityByUser(
+					activityId, max, offset);
 			callBack.onSuccess(bravoBoard);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

@@ -7,20 +7,20 @@ import com.beltenor.app42.paas.sdk.android.App42Log;
 import java.util.ArrayList;
 
 /**
- * Runs the paged getActivityByItem on its own thread, so max is validated there rather than by the
- * caller. Callbacks run on this worker thread.
+ * Runs getActivityByTag on its own thread, so tagName and max are validated there rather than by
+ * the caller. Callbacks run on this worker thread.
  */
-class BravoBoardService$6 extends Thread {
+class GetActivityByTagThread extends Thread {
 	final BravoBoardService service;
-	private final String itemId;
+	private final String tagName;
 	private final int max;
 	private final int offset;
 	private final App42CallBack callBack;
 
-	BravoBoardService$6(BravoBoardService service, String itemId, int max,
+	GetActivityByTagThread(BravoBoardService service, String tagName, int max,
 			int offset, App42CallBack callBack) {
 		this.service = service;
-		this.itemId = itemId;
+		this.tagName = tagName;
 		this.max = max;
 		this.offset = offset;
 		this.callBack = callBack;
@@ -29,8 +29,8 @@ class BravoBoardService$6 extends Thread {
 	@Override
 	public void run() {
 		try {
-			ArrayList<BravoBoard> bravoBoard = service.getActivityByItem(
-					itemId, max, offset);
+			ArrayList<BravoBoard> bravoBoard = service.getActivityByTag(
+					tagName, max, offset);
 			callBack.onSuccess(bravoBoard);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);

@@ -6,25 +6,25 @@ import com.beltenor.app42.paas.sdk.android.App42Log;
 import com.beltenor.app42.paas.sdk.android.App42Response;
 
 /**
- * Runs getActivityCountByUser on its own thread. Only App42Exception reaches onException, and both
+ * Runs getActivityCountByTag on its own thread. Only App42Exception reaches onException, and both
  * callbacks run on this thread.
  */
-class BravoBoardService$14 extends Thread {
+class GetActivityCountByTagThread extends Thread {
 	final BravoBoardService service;
-	private final String userId;
+	private final String tagName;
 	private final App42CallBack callBack;
 
-	BravoBoardService$14(BravoBoardService service, String userId,
+	GetActivityCountByTagThread(BravoBoardService service, String tagName,
 			App42CallBack callBack) {
 		this.service = service;
-		this.userId = userId;
+		this.tagName = tagName;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void run() {
 		try {
-			App42Response response = service.getActivityCountByUser(userId);
+			App42Response response = service.getActivityCountByTag(tagName);
 			callBack.onSuccess(response);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);
