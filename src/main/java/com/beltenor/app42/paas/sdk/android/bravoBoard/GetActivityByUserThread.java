@@ -7,20 +7,19 @@ import com.beltenor.app42.paas.sdk.android.App42Log;
 import java.util.ArrayList;
 
 /**
- * Runs getActivityByUser on its own thread. Despite its name, activityId holds the user id. Both
- * callbacks are called on this worker thread.
+ * Runs getActivityByUser on its own thread. Both callbacks are called on this worker thread.
  */
 class GetActivityByUserThread extends Thread {
 	final BravoBoardService service;
-	private final String activityId;
+	private final String userId;
 	private final int max;
 	private final int offset;
 	private final App42CallBack callBack;
 
-	GetActivityByUserThread(BravoBoardService service, String activityId,
+	GetActivityByUserThread(BravoBoardService service, String userId,
 			int max, int offset, App42CallBack callBack) {
 		this.service = service;
-		this.activityId = activityId;
+		this.userId = userId;
 		this.max = max;
 		this.offset = offset;
 		this.callBack = callBack;
@@ -30,7 +29,7 @@ class GetActivityByUserThread extends Thread {
 	public void run() {
 		try {
 			ArrayList<BravoBoard> bravoBoard = service.getActivityByUser(
-					activityId, max, offset);
+					userId, max, offset);
 			callBack.onSuccess(bravoBoard);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);
