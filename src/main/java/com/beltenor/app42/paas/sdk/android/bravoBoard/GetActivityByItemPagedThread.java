@@ -29,9 +29,9 @@ class GetActivityByItemPagedThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			ArrayList<BravoBoard> bravoBoard = service.getActivityByItem(
+			ArrayList<BravoBoard> bravoBoardList = service.getActivityByItem(
 					itemId, max, offset);
-			callBack.onSuccess(bravoBoard);
+			callBack.onSuccess(bravoBoardList);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);
 			callBack.onException(ex);

@@ -25,8 +25,8 @@ class GetActivityByItemThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			ArrayList<BravoBoard> bravoBoard = service.getActivityByItem(itemId);
-			callBack.onSuccess(bravoBoard);
+			ArrayList<BravoBoard> bravoBoardList = service.getActivityByItem(itemId);
+			callBack.onSuccess(bravoBoardList);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);
 			callBack.onException(ex);

@@ -29,9 +29,9 @@ class GetActivityByTagThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			ArrayList<BravoBoard> bravoBoard = service.getActivityByTag(
+			ArrayList<BravoBoard> bravoBoardList = service.getActivityByTag(
 					tagName, max, offset);
-			callBack.onSuccess(bravoBoard);
+			callBack.onSuccess(bravoBoardList);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);
 			callBack.onException(ex);

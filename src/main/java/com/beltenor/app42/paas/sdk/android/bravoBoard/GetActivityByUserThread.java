@@ -28,9 +28,9 @@ class GetActivityByUserThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			ArrayList<BravoBoard> bravoBoard = service.getActivityByUser(
+			ArrayList<BravoBoard> bravoBoardList = service.getActivityByUser(
 					userId, max, offset);
-			callBack.onSuccess(bravoBoard);
+			callBack.onSuccess(bravoBoardList);
 		} catch (App42Exception ex) {
 			App42Log.error(" Exception :" + ex);
 			callBack.onException(ex);
