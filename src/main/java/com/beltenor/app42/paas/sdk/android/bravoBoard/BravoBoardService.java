@@ -59,12 +59,12 @@ public class BravoBoardService extends App42Service {
 			StringBuffer strBufferRequest = new StringBuffer();
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			// tempHeaders is the map that gets signed. httpHeaders copies it before the body or
+			// signParams is the map that gets signed. httpHeaders copies it before the body or
 			// any request value is added, so those values are signed but never sent as headers.
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
 			// The random double's bit pattern becomes the id. For example, 0.5 has the bits
 			// 0x3FE0000000000000, which gives "3fe0000000000000". Leading zeros are dropped, so
 			// 0.0 gives "0".
@@ -84,17 +84,17 @@ public class BravoBoardService extends App42Service {
 					.debug(" Json String : " + strBufferRequest.toString());
 			// The body string is signed exactly as it is sent. The same strBufferRequest text must
 			// reach executePost, or the signature will not match it.
-			tempHeaders.put("body", strBufferRequest.toString());
-			// The signature has to be computed after every value is in tempHeaders. It goes only
+			signParams.put("body", strBufferRequest.toString());
+			// The signature has to be computed after every value is in signParams. It goes only
 			// into httpHeaders, so it is never part of the data it signs.
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 
 			// With the defaults this is "1.0/bravoboard/comment".
 			String baseURL = version + "/" + resource + "/comment";
 			String response = RESTConnectorCache.getInstance().executePost(
 					baseURL, requestInfo, strBufferRequest.toString(),
-					httpHeaders, tempHeaders);
+					httpHeaders, signParams);
 			return new BravoBoardResponseBuilder().buildResponse(response);
 		} catch (App42Exception e) {
 			throw e;
@@ -152,10 +152,10 @@ public class BravoBoardService extends App42Service {
 			StringBuffer strBufferRequest = new StringBuffer();
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("userId", userId);
 			jsonObject.put("itemId", itemId);
@@ -166,13 +166,13 @@ public class BravoBoardService extends App42Service {
 			App42Log
 					.debug(" Json String : " + strBufferRequest.toString());
 			// As in postActivity, the exact body text is what gets signed.
-			tempHeaders.put("body", strBufferRequest.toString());
+			signParams.put("body", strBufferRequest.toString());
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 			String baseURL = version + "/" + resource + "/comment";
 			String response = RESTConnectorCache.getInstance().executePost(
 					baseURL, requestInfo, strBufferRequest.toString(),
-					httpHeaders, tempHeaders);
+					httpHeaders, signParams);
 			return new BravoBoardResponseBuilder().buildResponse(response);
 		} catch (App42Exception e) {
 			throw e;
@@ -233,10 +233,10 @@ public class BravoBoardService extends App42Service {
 			StringBuffer strBufferRequest = new StringBuffer();
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
 			// The item id is random, as in postActivity(userId, comment).
 			String uniqueId = Long.toHexString(Double.doubleToLongBits(Math
 					.random()));
@@ -249,14 +249,14 @@ public class BravoBoardService extends App42Service {
 					.append(jsonObject.toString()).append("}}");
 			App42Log
 					.debug(" Json String : " + strBufferRequest.toString());
-			tempHeaders.put("body", strBufferRequest.toString());
+			signParams.put("body", strBufferRequest.toString());
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 
 			String baseURL = version + "/" + resource + "/comment";
 			String response = RESTConnectorCache.getInstance().executePost(
 					baseURL, requestInfo, strBufferRequest.toString(),
-					httpHeaders, tempHeaders);
+					httpHeaders, signParams);
 			return new BravoBoardResponseBuilder().buildResponse(response);
 		} catch (App42Exception e) {
 			throw e;
@@ -318,10 +318,10 @@ public class BravoBoardService extends App42Service {
 			StringBuffer strBufferRequest = new StringBuffer();
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("userId", userId);
 			jsonObject.put("itemId", itemId);
@@ -332,14 +332,14 @@ public class BravoBoardService extends App42Service {
 					.append(jsonObject.toString()).append("}}");
 			App42Log
 					.debug(" Json String : " + strBufferRequest.toString());
-			tempHeaders.put("body", strBufferRequest.toString());
+			signParams.put("body", strBufferRequest.toString());
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 
 			String baseURL = version + "/" + resource + "/comment";
 			String response = RESTConnectorCache.getInstance().executePost(
 					baseURL, requestInfo, strBufferRequest.toString(),
-					httpHeaders, tempHeaders);
+					httpHeaders, signParams);
 			return new BravoBoardResponseBuilder().buildResponse(response);
 		} catch (App42Exception e) {
 			throw e;
@@ -397,25 +397,25 @@ public class BravoBoardService extends App42Service {
 		try {
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
 			// These values are added after httpHeaders was copied, so they are signed only. They
 			// reach the server through the path built below.
-			tempHeaders.put("userId", userId);
+			signParams.put("userId", userId);
 			// "" + max gives decimal text, for example 10 → "10", which is the same text placed in
 			// the path.
-			tempHeaders.put("max", "" + max);
-			tempHeaders.put("offset", "" + offset);
+			signParams.put("max", "" + max);
+			signParams.put("offset", "" + offset);
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 
 			// Example: userId "u1", max 10, offset 0 → "1.0/bravoboard/activities/u1/10/0".
 			String baseURL = version + "/" + resource + "/activities" + "/"
 					+ userId + "/" + max + "/" + offset;
 			String response = RESTConnectorCache.getInstance().executeGet(
-					baseURL, requestInfo, httpHeaders, tempHeaders);
+					baseURL, requestInfo, httpHeaders, signParams);
 			return new BravoBoardResponseBuilder().buildArrayResponse(response);
 		} catch (App42Exception e) {
 			throw e;
@@ -466,19 +466,19 @@ public class BravoBoardService extends App42Service {
 		try {
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
-			tempHeaders.put("userId", userId);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
+			signParams.put("userId", userId);
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 			// Example: userId "u1" → "1.0/bravoboard/activity/userId/u1/count".
 			String baseURL = version + "/" + resource + "/activity"
 					+ "/userId/" + userId + "/" + "count";
 			String jsonRes = RESTConnectorCache.getInstance()
 					.executeGet(baseURL,
-							requestInfo, httpHeaders, tempHeaders);
+							requestInfo, httpHeaders, signParams);
 			response.setStrResponse(jsonRes);
 			response.setResponseSuccess(true);
 			// The count is read from the raw JSON, and the raw text is also kept through
@@ -531,17 +531,17 @@ public class BravoBoardService extends App42Service {
 		try {
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
 			// The tag is signed under the key "tagName". Here it is a path value, not the meta
 			// header the post methods use.
-			tempHeaders.put("tagName", tagName);
-			tempHeaders.put("max", "" + max);
-			tempHeaders.put("offset", "" + offset);
+			signParams.put("tagName", tagName);
+			signParams.put("max", "" + max);
+			signParams.put("offset", "" + offset);
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 
 			// Example: tag "news", max 10, offset 0 →
 			// "1.0/bravoboard/comment/paging/tag/news/10/0".
@@ -549,7 +549,7 @@ public class BravoBoardService extends App42Service {
 					+ "/comment/paging/tag" + "/" + tagName + "/" + max
 					+ "/" + offset;
 			String response = RESTConnectorCache.getInstance().executeGet(
-					baseURL, requestInfo, httpHeaders, tempHeaders);
+					baseURL, requestInfo, httpHeaders, signParams);
 			return new BravoBoardResponseBuilder().buildArrayResponse(response);
 		} catch (App42Exception e) {
 			throw e;
@@ -597,19 +597,19 @@ public class BravoBoardService extends App42Service {
 		try {
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
-			tempHeaders.put("tagName", tagName);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
+			signParams.put("tagName", tagName);
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 			// Example: tag "news" → "1.0/bravoboard/comment/tag/news/count".
 			String baseURL = version + "/" + resource + "/comment" + "/tag/"
 					+ tagName + "/" + "count";
 			String jsonRes = RESTConnectorCache.getInstance()
 					.executeGet(baseURL,
-							requestInfo, httpHeaders, tempHeaders);
+							requestInfo, httpHeaders, signParams);
 			response.setStrResponse(jsonRes);
 			response.setResponseSuccess(true);
 			response.setTotalRecords(new BravoBoardResponseBuilder()
@@ -665,10 +665,10 @@ public class BravoBoardService extends App42Service {
 			StringBuffer strBufferRequest = new StringBuffer();
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("tag", tag);
 			jsonObject.put("commentId", commentId);
@@ -679,15 +679,15 @@ public class BravoBoardService extends App42Service {
 					.append(jsonObject.toString()).append("}}");
 			App42Log
 					.debug(" Json String : " + strBufferRequest.toString());
-			tempHeaders.put("body", strBufferRequest.toString());
+			signParams.put("body", strBufferRequest.toString());
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 
 			// The path carries no ids, so the comment is identified only by the body.
 			String baseURL = version + "/" + resource + "/addtagtocomment";
 			String response = RESTConnectorCache.getInstance().executePut(
 					baseURL, requestInfo, strBufferRequest.toString(),
-					httpHeaders, tempHeaders);
+					httpHeaders, signParams);
 			return new BravoBoardResponseBuilder().buildResponse(response);
 
 		} catch (App42Exception e) {
@@ -735,19 +735,19 @@ public class BravoBoardService extends App42Service {
 		try {
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
-			tempHeaders.put("itemId", itemId);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
+			signParams.put("itemId", itemId);
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 
 			// Example: itemId "i1" → "1.0/bravoboard/comment/item/i1".
 			String baseURL = version + "/" + resource + "/comment/item" + "/"
 					+ itemId;
 			String response = RESTConnectorCache.getInstance().executeGet(
-					baseURL, requestInfo, httpHeaders, tempHeaders);
+					baseURL, requestInfo, httpHeaders, signParams);
 			return new BravoBoardResponseBuilder().buildArrayResponse(response);
 
 		} catch (App42Exception e) {
@@ -780,21 +780,21 @@ public class BravoBoardService extends App42Service {
 		try {
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
-			tempHeaders.put("itemId", itemId);
-			tempHeaders.put("max", "" + max);
-			tempHeaders.put("offset", "" + offset);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
+			signParams.put("itemId", itemId);
+			signParams.put("max", "" + max);
+			signParams.put("offset", "" + offset);
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 
 			// Example: itemId "i1", max 10, offset 0 → "1.0/bravoboard/comment/item/i1/10/0".
 			String baseURL = version + "/" + resource + "/comment" + "/item"
 					+ "/" + itemId + "/" + max + "/" + offset;
 			String response = RESTConnectorCache.getInstance().executeGet(
-					baseURL, requestInfo, httpHeaders, tempHeaders);
+					baseURL, requestInfo, httpHeaders, signParams);
 			System.out.println(response);
 			return new BravoBoardResponseBuilder().buildArrayResponse(response);
 		} catch (App42Exception e) {
@@ -859,19 +859,19 @@ public class BravoBoardService extends App42Service {
 		try {
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
-			tempHeaders.put("itemId", itemId);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
+			signParams.put("itemId", itemId);
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 			// Example: itemId "i1" → "1.0/bravoboard/comment/item/i1/count".
 			String baseURL = version + "/" + resource + "/comment" + "/item"
 					+ "/" + itemId + "/" + "count";
 			String jsonRes = RESTConnectorCache.getInstance()
 					.executeGet(baseURL,
-							requestInfo, httpHeaders, tempHeaders);
+							requestInfo, httpHeaders, signParams);
 			response.setStrResponse(jsonRes);
 			response.setResponseSuccess(true);
 			response.setTotalRecords(new BravoBoardResponseBuilder()
@@ -919,20 +919,20 @@ public class BravoBoardService extends App42Service {
 		try {
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
 			// The value is signed under the key "commentId", not "activityId". Because the key
 			// name is part of the signed data, it has to stay as it is.
-			tempHeaders.put("commentId", activityId);
+			signParams.put("commentId", activityId);
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 
 			String baseURL = version + "/" + resource + "/deleteComment/"
 					+ activityId;
 			String res = RESTConnectorCache.getInstance().executeDelete(
-					baseURL, requestInfo, httpHeaders, tempHeaders);
+					baseURL, requestInfo, httpHeaders, signParams);
 			// The raw server text is returned as is; no builder parses a delete result.
 			response.setStrResponse(res);
 			response.setResponseSuccess(true);
@@ -987,21 +987,21 @@ public class BravoBoardService extends App42Service {
 		try {
 			Hashtable<String, String> requestInfo = new Hashtable<String, String>();
 			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();
-			Hashtable<String, String> tempHeaders = populateSignParams();
-			Hashtable<String, String> tempParams = populateMetaHeaderParams();
-			httpHeaders.putAll(tempHeaders);
-			httpHeaders.putAll(tempParams);
-			tempHeaders.put("userId", userId);
-			tempHeaders.put("commentId", commentId);
-			tempHeaders.put("tagName", tag);
+			Hashtable<String, String> signParams = populateSignParams();
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();
+			httpHeaders.putAll(signParams);
+			httpHeaders.putAll(metaHeaders);
+			signParams.put("userId", userId);
+			signParams.put("commentId", commentId);
+			signParams.put("tagName", tag);
 			httpHeaders.put("signature", Util.sign(secretKey,
-					tempHeaders));
+					signParams));
 			// Example: commentId "c1", userId "u1", tag "news" →
 			// "1.0/bravoboard/deleteTag/c1/u1/news". The order matches the argument order.
 			String baseURL = version + "/" + resource + "/deleteTag" + "/"
 					+ commentId + "/" + userId + "/" + tag;
 			String res = RESTConnectorCache.getInstance().executeDelete(
-					baseURL, requestInfo, httpHeaders, tempHeaders);
+					baseURL, requestInfo, httpHeaders, signParams);
 			response.setStrResponse(res);
 			response.setResponseSuccess(true);
 			return response;
