@@ -139,11 +139,11 @@ public class EventService extends App42Service {
 			atomicCounter.incrementAndGet();
 			
 			Hashtable<String, String> params = new Hashtable<String, String>();//Array to store normal params				
-			Hashtable<String, String> signProps = new Hashtable<String, String>();//Array to store request headers			
+			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();//Array to store request headers			
 			Hashtable<String, String> reqParamForSign = populateSignParams();//params used to compute the signature				
-			signProps.putAll(reqParamForSign);
-			Hashtable<String, String> metaHeaderForSign = populateMetaHeaderParams();//this method will append meta headers 			
-			signProps.putAll(metaHeaderForSign);
+			httpHeaders.putAll(reqParamForSign);
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();//this method will append meta headers 			
+			httpHeaders.putAll(metaHeaders);
 
 			JSONObject finalObj = new JSONObject();
 			
@@ -173,16 +173,16 @@ public class EventService extends App42Service {
 			jsonString.append("{\"app42\":{\"event\":").append(finalObj.toString()).append("}}");
 
 			App42Log.debug(" Json String : " + jsonString.toString());
-			// The body is added only to the signing params, after signProps was filled, so it is
+			// The body is added only to the signing params, after httpHeaders was filled, so it is
 			// signed but not copied into the headers.
 			reqParamForSign.put(Body, jsonString.toString());
 
 			// The signature must be computed after the body is put and before the post, since it
 			// covers the body.
 			String sign = Util.sign(secretKey, reqParamForSign);
-			signProps.put(Signature, sign);//add signature in headers hashtable
+			httpHeaders.put(Signature, sign);//add signature in headers hashtable
 			String url = getEventResourceUrl(action);
-			String response = RESTConnectorCache.getInstance().executeAnalyticsPost(url, params, jsonString.toString(), signProps,
+			String response = RESTConnectorCache.getInstance().executeAnalyticsPost(url, params, jsonString.toString(), httpHeaders,
 					reqParamForSign);
 			// eventOccured receives the name upper-cased, so "Level1" is reported as "LEVEL1".
 			// This is reached only after the post returned.
@@ -489,11 +489,11 @@ public class EventService extends App42Service {
 		try
 		{
 			Hashtable<String, String> params = new Hashtable<String, String>();//Array to store normal params				
-			Hashtable<String, String> signProps = new Hashtable<String, String>();//Array to store request headers			
+			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();//Array to store request headers			
 			Hashtable<String, String> reqParamForSign = populateSignParams();//params used to compute the signature				
-			signProps.putAll(reqParamForSign);
-			Hashtable<String, String> metaHeaderForSign = populateMetaHeaderParams();//this method will append meta headers 			
-			signProps.putAll(metaHeaderForSign);
+			httpHeaders.putAll(reqParamForSign);
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();//this method will append meta headers 			
+			httpHeaders.putAll(metaHeaders);
 			JSONObject finalObj = new JSONObject();
 			
 			finalObj.put(InstallProperties,  props);
@@ -517,9 +517,9 @@ public class EventService extends App42Service {
 			reqParamForSign.put(Body, jsonString.toString());
 
 			String sign = Util.sign(secretKey, reqParamForSign);
-			signProps.put(Signature, sign);//add signature in headers hashtable
+			httpHeaders.put(Signature, sign);//add signature in headers hashtable
 			String url = getPropertiesResourceUrl(action);
-			String response = RESTConnectorCache.getInstance().executeAnalyticsPost(url, params, jsonString.toString(), signProps,
+			String response = RESTConnectorCache.getInstance().executeAnalyticsPost(url, params, jsonString.toString(), httpHeaders,
 					reqParamForSign);
 			// The sent props are passed to the builder along with the server reply.
 			return new EventResponseBuilder().buildPropertiesResponse(response, props);

@@ -34,12 +34,12 @@ public class IAMService extends App42Service {
 		try 
 		{
 			Hashtable<String, String> params = new Hashtable<String, String>();//Array to store normal params					
-			Hashtable<String, String> signProps = new Hashtable<String, String>();//Array to store request headers
+			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();//Array to store request headers
 			Hashtable<String, String> reqParamForSign = populateSignParams();//params used to compute the signature				
-			Hashtable<String, String> metaHeaderForSign = populateMetaHeaderParams();//this method will append meta headers 			
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();//this method will append meta headers 			
 			
-			signProps.putAll(reqParamForSign);
-			signProps.putAll(metaHeaderForSign);
+			httpHeaders.putAll(reqParamForSign);
+			httpHeaders.putAll(metaHeaders);
 			JSONObject finalObj = new JSONObject();
 			// The campaign list is embedded as a string, not a nested object. Example: ["c1"] is
 			// sent as "campaigns":"{\"campaign\":[\"c1\"]}".
@@ -55,10 +55,10 @@ public class IAMService extends App42Service {
 			reqParamForSign.put("body", jsonString.toString());
 
 			String sign = Util.sign(secretKey, reqParamForSign);
-			signProps.put("signature", sign);//add signature in headers hashtable
+			httpHeaders.put("signature", sign);//add signature in headers hashtable
 			// Example: "1.0/event/isAvailable".
 			String url = version + "/" + Resource+ "/isAvailable";
-			String response = RESTConnectorCache.getInstance().executeAnalyticsPost(url, params, jsonString.toString(), signProps,
+			String response = RESTConnectorCache.getInstance().executeAnalyticsPost(url, params, jsonString.toString(), httpHeaders,
 					reqParamForSign);
 			App42Log.debug("Eigible Campaigns--"+response);
 			return response;
@@ -79,18 +79,18 @@ public class IAMService extends App42Service {
 		try 
 		{
 			Hashtable<String, String> params = new Hashtable<String, String>();//Array to store normal params					
-			Hashtable<String, String> signProps = new Hashtable<String, String>();//Array to store request headers
+			Hashtable<String, String> httpHeaders = new Hashtable<String, String>();//Array to store request headers
 			Hashtable<String, String> reqParamForSign = populateSignParams();//params used to compute the signature				
-			Hashtable<String, String> metaHeaderForSign = populateMetaHeaderParams();//this method will append meta headers 			
+			Hashtable<String, String> metaHeaders = populateMetaHeaderParams();//this method will append meta headers 			
 			
-			signProps.putAll(reqParamForSign);
-			signProps.putAll(metaHeaderForSign);
+			httpHeaders.putAll(reqParamForSign);
+			httpHeaders.putAll(metaHeaders);
 			
 			
 			String sign = Util.sign(secretKey, reqParamForSign);
-			signProps.put("signature", sign);//add signature in headers Hashmap
+			httpHeaders.put("signature", sign);//add signature in headers Hashmap
 			String url = version + "/" + Resource;
-			String response = RESTConnectorCache.getInstance().executeAnalyticsGet(url, params,  signProps,
+			String response = RESTConnectorCache.getInstance().executeAnalyticsGet(url, params,  httpHeaders,
 					reqParamForSign);			
 			return response;
 
