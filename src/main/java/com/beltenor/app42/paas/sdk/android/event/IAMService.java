@@ -90,9 +90,8 @@ public class IAMService extends App42Service {
 			String sign = Util.sign(secretKey, reqParamForSign);
 			httpHeaders.put("signature", sign);//add signature in headers Hashmap
 			String url = version + "/" + Resource;
-			String response = RESTConnectorCache.getInstance().executeAnalyticsGet(url, params,  httpHeaders,
+			return RESTConnectorCache.getInstance().executeAnalyticsGet(url, params,  httpHeaders,
 					reqParamForSign);			
-			return response;
 
 		} catch (App42Exception e) {
 			throw e;
