@@ -21,7 +21,7 @@ public class Leaderboard extends Activity {
     ArrayList<String> scores = new ArrayList<String>();
     ProgressDialog progressDialog;
     // set when the screen is left while loading, so the list is not filled
-    boolean isLoading = false;
+    boolean leftWhileLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ class LeaderboardBackKeyListener implements DialogInterface.OnKeyListener {
         {
             // Set before dismiss so the dismiss listener does not populate a leaderboard that is
             // being closed.
-            leaderboard.isLoading = true;
+            leaderboard.leftWhileLoading = true;
             leaderboard.progressDialog.dismiss();
             Intent main = new Intent(leaderboard, MainActivity.class);
             leaderboard.startActivity(main);

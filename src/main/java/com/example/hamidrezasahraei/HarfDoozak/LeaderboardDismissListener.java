@@ -14,14 +14,14 @@ class LeaderboardDismissListener implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * The back key handler sets isLoading before dismissing, so leaving the screen skips
+     * The back key handler sets leftWhileLoading before dismissing, so leaving the screen skips
      * populating the leaderboard.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
 
-        // if the screen is not loading, then populate the leaderboard
-        if (!leaderboard.isLoading) {
+        // unless the screen was left while loading, populate the leaderboard
+        if (!leaderboard.leftWhileLoading) {
             leaderboard.populateLeaderboard();
         }
     }
