@@ -825,7 +825,7 @@ public class Game extends Activity {
         fourthLetterButton
                 .setOnClickListener(new FourthChoiceClickListener(this));
 
-        timeBar.setOnClickListener(new GameActionClickListener(this));
+        timeBar.setOnClickListener(new HintClickListener(this));
 
         menuImage.setOnClickListener(new ExitDialogClickListener(this));
     }

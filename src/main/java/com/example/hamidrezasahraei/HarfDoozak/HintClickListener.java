@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the hint dialog when clicked.
  */
-class GameActionClickListener implements View.OnClickListener {
+class HintClickListener implements View.OnClickListener {
 
     final Game game;
 
-    GameActionClickListener(Game g) {
+    HintClickListener(Game g) {
         game = g;
     }
 
