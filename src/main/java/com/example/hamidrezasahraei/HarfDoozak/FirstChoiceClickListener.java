@@ -38,8 +38,8 @@ class FirstChoiceClickListener implements View.OnClickListener {
         if (!(game.firstLetterButton.getText().toString().equals(" ? "))) {
 
             // place the button back into the viewable alphabet
-            Button b = game.revealedIndexes.remove(0);
-            // revealedIndexes is read in slot order, so index 0 is the alphabet button whose
+            Button b = game.guessButtons.remove(0);
+            // guessButtons is read in slot order, so index 0 is the alphabet button whose
             // letter sat in slot 1.
             b.setClickable(true);
             YoYo.with(Techniques.FadeIn)
@@ -57,7 +57,7 @@ class FirstChoiceClickListener implements View.OnClickListener {
             //alter the users guess
             StringBuilder str = new StringBuilder(game.currentGuess);
             // Drops the same position from currentGuess, keeping it in step with the slots and
-            // revealedIndexes.
+            // guessButtons.
             str.deleteCharAt(0);
             game.currentGuess = str.toString();
             game.guessLength--;

@@ -29,7 +29,7 @@ class FourthChoiceClickListener implements View.OnClickListener {
         if (!(game.fourthLetterButton.getText().toString().equals(" ? "))) {
 
             // place the button back into the viewable alphabet
-            Button b = game.revealedIndexes.remove(3);
+            Button b = game.guessButtons.remove(3);
             // Index 3 pairs with slot 4 and with the fourth character of currentGuess.
             b.setClickable(true);
             YoYo.with(Techniques.FadeIn)

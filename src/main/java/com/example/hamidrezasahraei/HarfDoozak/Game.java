@@ -116,7 +116,7 @@ public class Game extends Activity {
 
     int guessLength = 0;
 
-    ArrayList<Button> revealedIndexes = new ArrayList<Button>();
+    ArrayList<Button> guessButtons = new ArrayList<Button>();
 
     View gameBackground;
     static ProgressBar timeBar;
@@ -446,7 +446,7 @@ public class Game extends Activity {
         YoYo.with(Techniques.Shake).duration(500).playOn(thirdLetterButton);
         YoYo.with(Techniques.Shake).duration(500).playOn(fourthLetterButton);
 
-        revealedIndexes.clear();
+        guessButtons.clear();
 
         firstLetterButton.setText(" ? ");
         secondLetterButton.setText(" ? ");
@@ -565,7 +565,7 @@ public class Game extends Activity {
             }
         }
 
-        revealedIndexes.clear();
+        guessButtons.clear();
 
         nextWord();
 

@@ -54,7 +54,7 @@ class GameSubmitClickListener implements View.OnClickListener {
         game.guessLength++;
         // Disabling the button stops the same letter from being added twice.
         button().setClickable(false);
-        game.revealedIndexes.add(button());
+        game.guessButtons.add(button());
         game.currentGuess += guessNewLetter;
         // Runs only after currentGuess includes the new letter.
         game.checkGuess();

@@ -16,13 +16,13 @@ class HintShowLetterListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the word's next letter by tapping a letter button that holds it and is not used
-        // yet, so the slots, currentGuess and revealedIndexes change as on a player's tap.
+        // yet, so the slots, currentGuess and guessButtons change as on a player's tap.
         if (Game.coins >= game.hintShowLetterCost) {
             dialog.dismiss();
             for (Button b : new Button[]{game.upButton, game.rightButton, game.downButton,
                     game.leftButton}) {
                 // A full guess (guessLength 4) has no next letter.
-                if (game.guessLength < 4 && !game.revealedIndexes.contains(b) && b.getText()
+                if (game.guessLength < 4 && !game.guessButtons.contains(b) && b.getText()
                         .toString().equals(String.valueOf(Game.currentWord.charAt(game.guessLength)))) {
                     Game.coins -= game.hintShowLetterCost;
                     // Set before the tap, since a tap that completes the word reads it.

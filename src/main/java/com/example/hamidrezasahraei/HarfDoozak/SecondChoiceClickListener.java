@@ -30,7 +30,7 @@ class SecondChoiceClickListener implements View.OnClickListener {
         if (!(game.secondLetterButton.getText().toString().equals(" ? "))) {
 
             // place the button back into the viewable alphabet
-            Button b = game.revealedIndexes.remove(1);
+            Button b = game.guessButtons.remove(1);
             // Index 1 pairs with slot 2 and with the character removed from currentGuess below.
             b.setClickable(true);
             YoYo.with(Techniques.FadeIn)

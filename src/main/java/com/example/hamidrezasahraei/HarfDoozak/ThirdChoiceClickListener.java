@@ -27,7 +27,7 @@ class ThirdChoiceClickListener implements View.OnClickListener {
         if (!(game.thirdLetterButton.getText().toString().equals(" ? "))) {
 
             // place the button back into the viewable alphabet
-            Button b = game.revealedIndexes.remove(2);
+            Button b = game.guessButtons.remove(2);
             // Index 2 pairs with slot 3 and with the character removed from currentGuess below.
             b.setClickable(true);
             YoYo.with(Techniques.FadeIn)

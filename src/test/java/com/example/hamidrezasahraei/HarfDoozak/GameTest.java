@@ -90,7 +90,7 @@ public class GameTest {
     private static void tap(Game g, String word) {
         for (char c : word.toCharArray()) {
             for (Button b : letterButtons(g)) {
-                if (!g.revealedIndexes.contains(b) && b.getText().toString().equals(String.valueOf(c))) {
+                if (!g.guessButtons.contains(b) && b.getText().toString().equals(String.valueOf(c))) {
                     b.performClick();
                     break;
                 }
@@ -114,7 +114,7 @@ public class GameTest {
         assertEquals(" ? ", g.firstLetterButton.getText().toString());
         assertEquals(" ? ", g.fourthLetterButton.getText().toString());
         assertEquals(0, g.guessLength);
-        assertTrue(g.revealedIndexes.isEmpty());
+        assertTrue(g.guessButtons.isEmpty());
     }
 
     @Test
@@ -190,10 +190,10 @@ public class GameTest {
 
     /** Taps slot, checks that the letter's button came back and what the guess holds then. */
     private static void takeBack(Game g, Button slot, int index, String guessAfter) {
-        Button b = g.revealedIndexes.get(index);
+        Button b = g.guessButtons.get(index);
         slot.performClick();
         assertTrue(b.isClickable());
-        assertFalse(g.revealedIndexes.contains(b));
+        assertFalse(g.guessButtons.contains(b));
         assertEquals(guessAfter, g.currentGuess);
         assertEquals(guessAfter.length(), g.guessLength);
     }
