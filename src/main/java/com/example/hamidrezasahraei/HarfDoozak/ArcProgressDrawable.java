@@ -76,8 +76,8 @@ public class ArcProgressDrawable extends Drawable {
                 angle = 360.0f;
             }
             RectF arcBounds = new RectF(bounds);
-            final float width = arcBounds.width() / 2.0f;
-            final float height = arcBounds.height() / 2.0f;
+            final float halfWidth = arcBounds.width() / 2.0f;
+            final float halfHeight = arcBounds.height() / 2.0f;
 
             // state.strokeWidth divides the bounds width; it is not a pixel size and must be
             // non-zero. For 200px bounds and the default 20, the stroke is 10px.
@@ -87,7 +87,7 @@ public class ArcProgressDrawable extends Drawable {
             // and outerBounds fills the full 200.
             final float outerRadius = arcBounds.width() / 2 - strokeWidth;
             final RectF innerBounds = new RectF(arcBounds);
-            innerBounds.inset(width - outerRadius, height - outerRadius);
+            innerBounds.inset(halfWidth - outerRadius, halfHeight - outerRadius);
             final RectF outerBounds = new RectF(innerBounds);
             outerBounds.inset(-strokeWidth, -strokeWidth);
             if (path == null) {
@@ -135,27 +135,23 @@ public class ArcProgressDrawable extends Drawable {
         if (dirty) {
             dirty = false;
             Rect bounds = getBounds();
-            ArcProgressState strokeState;
-            strokeState = state;
-            float inset = 0;
-            this.bounds.set(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset);
-            final int[] colors = strokeState.colors;
+            this.bounds.set(bounds);
+            final int[] colors = state.colors;
             if (colors != null) {
-                final RectF bounds1 = this.bounds;
-                final float x = bounds1.left + (bounds1.right - bounds1.left) * strokeState.centerX;
-                final float y = bounds1.top + (bounds1.bottom - bounds1.top) * strokeState.centerY;
+                final float x = this.bounds.left + (this.bounds.right - this.bounds.left) * state.centerX;
+                final float y = this.bounds.top + (this.bounds.bottom - this.bounds.top) * state.centerY;
                 final SweepGradient gradient = new SweepGradient(x, y, colors, null);
                 final Matrix matrix = new Matrix();
                 // The gradient is flipped vertically and turned by startAngle so its first color
                 // lines up with the start of the arc.
                 matrix.setScale(1, -1);
-                matrix.postTranslate(0, bounds1.bottom - bounds1.top);
+                matrix.postTranslate(0, this.bounds.bottom - this.bounds.top);
                 matrix.postRotate(-startAngle, x, y);
                 gradient.setLocalMatrix(matrix);
                 paint.setShader(gradient);
-                if (!strokeState.useSolidColor) {
+                if (!state.useSolidColor) {
                     // Opaque black keeps the shader's colors at full alpha.
-                    paint.setColor(0xFF000000);
+                    paint.setColor(Color.BLACK);
                 }
             }
 
@@ -179,7 +175,7 @@ public class ArcProgressDrawable extends Drawable {
             if (state.colors == null) {
                 paint.setColor(Color.TRANSPARENT);
             } else {
-                paint.setColor(0xFF000000);
+                paint.setColor(Color.BLACK);
             }
         }
     }
@@ -223,8 +219,6 @@ public class ArcProgressDrawable extends Drawable {
             int strokeAlpha = scaleAlpha(prevStrokeAlpha);
 
             // Draw the stroke.
-            ArcProgressState strokeState;
-            strokeState = state;
             paint.setAlpha(strokeAlpha);
             paint.setColorFilter(colorFilter);
             // With a color filter on a gradient, the paint color is black carrying the drawable
@@ -232,7 +226,7 @@ public class ArcProgressDrawable extends Drawable {
             if (colorFilter != null && !state.useSolidColor) {
                 paint.setColor(alpha << 24);
             }
-            canvas.drawPath(buildArcPath(strokeState), paint);
+            canvas.drawPath(buildArcPath(state), paint);
             paint.setAlpha(prevStrokeAlpha);
 
         }
@@ -257,16 +251,12 @@ public class ArcProgressDrawable extends Drawable {
 
     @Override
     public int getIntrinsicHeight() {
-        int height = state.intrinsicHeight;
-
-        return height;
+        return state.intrinsicHeight;
     }
 
     @Override
     public int getIntrinsicWidth() {
-        int width = state.intrinsicWidth;
-
-        return width;
+        return state.intrinsicWidth;
     }
 
     @Override
