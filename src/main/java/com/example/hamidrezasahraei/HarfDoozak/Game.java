@@ -602,11 +602,11 @@ public class Game extends Activity {
 
         dialog.setContentView(R.layout.hint);
 
-        hintExtraTimeButton = (Button) dialog.findViewById(R.id.Hint_secBtn);
-        hintShowButton = (Button) dialog.findViewById(R.id.Hint_showBtn);
-        hintSkipButton = (Button) dialog.findViewById(R.id.Hint_passBtn);
-        hintText = (TextView) dialog.findViewById(R.id.hint_text);
-        hintTitleText = (TextView) dialog.findViewById(R.id.textView);
+        hintExtraTimeButton = dialog.findViewById(R.id.Hint_secBtn);
+        hintShowButton = dialog.findViewById(R.id.Hint_showBtn);
+        hintSkipButton = dialog.findViewById(R.id.Hint_passBtn);
+        hintText = dialog.findViewById(R.id.hint_text);
+        hintTitleText = dialog.findViewById(R.id.textView);
 
         hintText.setTypeface(koodakFont);
         hintTitleText.setTypeface(koodakFont);
@@ -717,27 +717,27 @@ public class Game extends Activity {
             coins = Integer.parseInt((prefs.getString("coins", "")));
         }
         nextWord();
-        menuImage = (ImageView) findViewById(R.id.Game_menu_image);
-        downButton = (Button) findViewById(R.id.Game_down_btn);
-        rightButton = (Button) findViewById(R.id.Game_right_btn);
-        leftButton = (Button) findViewById(R.id.Game_left_btn);
-        upButton = (Button) findViewById(R.id.Game_up_btn);
+        menuImage = findViewById(R.id.Game_menu_image);
+        downButton = findViewById(R.id.Game_down_btn);
+        rightButton = findViewById(R.id.Game_right_btn);
+        leftButton = findViewById(R.id.Game_left_btn);
+        upButton = findViewById(R.id.Game_up_btn);
 
-        firstLetterButton = (Button) findViewById(R.id.Game_firstLetter_btn);
-        secondLetterButton = (Button) findViewById(R.id.Game_secondLetter_btn);
-        thirdLetterButton = (Button) findViewById(R.id.Game_thirdLetter_btn);
-        fourthLetterButton = (Button) findViewById(R.id.Game_fourthLetter_btn);
+        firstLetterButton = findViewById(R.id.Game_firstLetter_btn);
+        secondLetterButton = findViewById(R.id.Game_secondLetter_btn);
+        thirdLetterButton = findViewById(R.id.Game_thirdLetter_btn);
+        fourthLetterButton = findViewById(R.id.Game_fourthLetter_btn);
 
         // The buttons and gameBackground must be looked up before this, since applyRandomColor
         // sets their backgrounds.
         applyRandomColor();
 
-        scoreLabel = (TextView) findViewById(R.id.Game_yourScore_textView);
-        scoreText = (TextView) findViewById(R.id.Game_scoreNumber_textView);
-        coinsText = (TextView) findViewById(R.id.Game_coinsView);
-        possibleWordsText = (TextView) findViewById(R.id.Game_PossibleWords);
+        scoreLabel = findViewById(R.id.Game_yourScore_textView);
+        scoreText = findViewById(R.id.Game_scoreNumber_textView);
+        coinsText = findViewById(R.id.Game_coinsView);
+        possibleWordsText = findViewById(R.id.Game_PossibleWords);
 
-        timeBar = (ProgressBar) findViewById(R.id.Game_time_progress);
+        timeBar = findViewById(R.id.Game_time_progress);
 
         timeBar.setMax(timeLeft);
 

@@ -50,7 +50,7 @@ public class Leaderboard extends Activity {
         for (int i = 0; i < icons.length; i++) {
             icons[i] = i < 3 ? topIcons[i] : R.drawable.rank_other;
         }
-        ListView list = (ListView) findViewById(R.id.Leaderboard_list);
+        ListView list = findViewById(R.id.Leaderboard_list);
         list.setAdapter(new RankListAdapter(this, titles, icons, descriptions));
     }
 

@@ -63,10 +63,10 @@ public class Lose extends Activity {
                 + intent.getStringExtra("item2"));
         ((TextView) findViewById(R.id.Lose_coins_text)).setText("سکه ها: " + coins);
 
-        firstLetterBtn = (Button) findViewById(R.id.Lose_firstLetter_btn);
-        secondLetterBtn = (Button) findViewById(R.id.Lose_secondLetter_btn);
-        thirdLetterBtn = (Button) findViewById(R.id.Lose_thirdLetter_btn);
-        fourthLetterBtn = (Button) findViewById(R.id.Lose_fourthLetter_btn);
+        firstLetterBtn = findViewById(R.id.Lose_firstLetter_btn);
+        secondLetterBtn = findViewById(R.id.Lose_secondLetter_btn);
+        thirdLetterBtn = findViewById(R.id.Lose_thirdLetter_btn);
+        fourthLetterBtn = findViewById(R.id.Lose_fourthLetter_btn);
 
         // the word's letters in the round's colour
         Button[] letterButtons = {firstLetterBtn, secondLetterBtn, thirdLetterBtn, fourthLetterBtn};
@@ -96,7 +96,7 @@ public class Lose extends Activity {
         // the rating prompt, unless the player asked not to see it again
         if (!"checked".equals(getSharedPreferences("MyPrefsFile1", 0).getString("skipMessage", ""))) {
             View promptView = getLayoutInflater().inflate(R.layout.rating_prompt, null);
-            skipCheckBox = (CheckBox) promptView.findViewById(R.id.skipCheckBox);
+            skipCheckBox = promptView.findViewById(R.id.skipCheckBox);
             new AlertDialog.Builder(this)
                     .setView(promptView)
                     .setMessage("از بازی خوشت اومد؟ تو بازار بهش امتیاز بده")

@@ -28,11 +28,11 @@ public class MainActivity extends Activity {
         // background music for the whole app
         startService(new Intent(this, MusicService.class));
 
-        startButton = (Button) findViewById(R.id.Main_start_btn);
-        leaderboardButton = (Button) findViewById(R.id.Main_leaderboard_btn);
-        aboutButton = (Button) findViewById(R.id.Main_about_btn);
-        helpButton = (Button) findViewById(R.id.Main_help_btn);
-        buyButton = (Button) findViewById(R.id.Main_buy_btn);
+        startButton = findViewById(R.id.Main_start_btn);
+        leaderboardButton = findViewById(R.id.Main_leaderboard_btn);
+        aboutButton = findViewById(R.id.Main_about_btn);
+        helpButton = findViewById(R.id.Main_help_btn);
+        buyButton = findViewById(R.id.Main_buy_btn);
 
         startButton.setOnClickListener(new StartClickListener(this));
         leaderboardButton.setOnClickListener(new LeaderboardClickListener(this));

@@ -41,10 +41,10 @@ public class RankListAdapter extends ArrayAdapter{
         if (i%2 == 1){
             rowView.setBackgroundResource(R.drawable.listitembackgroundsecond);
         }
-        TextView item = (TextView) rowView.findViewById(R.id.item);
-        ImageView icon = (ImageView) rowView.findViewById(R.id.icon);
-        TextView textView1 = (TextView) rowView.findViewById(R.id.textView1);
-        TextView listRank = (TextView) rowView.findViewById(R.id.List_rank_text);
+        TextView item = rowView.findViewById(R.id.item);
+        ImageView icon = rowView.findViewById(R.id.icon);
+        TextView textView1 = rowView.findViewById(R.id.textView1);
+        TextView listRank = rowView.findViewById(R.id.List_rank_text);
 
         item.setText(titles[i]);
         icon.setImageResource(icons[i]);

@@ -18,7 +18,7 @@ public class Slider extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.slider);
-        ViewPager pager = (ViewPager) findViewById(R.id.Slider_pager);
+        ViewPager pager = findViewById(R.id.Slider_pager);
         pager.setAdapter(new SliderPagerAdapter(this, this));
     }
 

@@ -30,7 +30,7 @@ class SliderPagerAdapter extends PagerAdapter
         // Inflate the layout of this page
         View itemView = inflater.inflate(slider.layoutResources[position], container,false);
         // Locate the ImageView in the page
-        ImageView imageView = (ImageView)itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
         // Set the image for this position
         imageView.setBackgroundResource(slider.imageResources[position]);
         // Add the page to the container

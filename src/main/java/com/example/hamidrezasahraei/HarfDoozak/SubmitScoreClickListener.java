@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Toast;
 
 /**
@@ -40,9 +38,9 @@ class SubmitScoreClickListener implements View.OnClickListener {
                         dialog.setContentView(R.layout.submit_score);
                         // Kept on lose so SubmitScoreDialogListener can read the fields when the
                         // dialog button is pressed.
-                        lose.nameField = (EditText) dialog.findViewById(R.id.Submit_Name);
-                        lose.emailField = (EditText) dialog.findViewById(R.id.Submit_email);
-                        lose.submitButton = (Button) dialog.findViewById(R.id.Submit_submitBtn);
+                        lose.nameField = dialog.findViewById(R.id.Submit_Name);
+                        lose.emailField = dialog.findViewById(R.id.Submit_email);
+                        lose.submitButton = dialog.findViewById(R.id.Submit_submitBtn);
                         dialog.setTitle("ثبت امتیاز در جدول رده بندی");
 
                         // submit the score when the dialog's button is pressed
