@@ -672,7 +672,7 @@ public class Game extends Activity {
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        prefs = getSharedPreferences("myPrefs", 0);
+        prefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
         buysPrefs = getSharedPreferences("buys", 0);
         prefsEditor = prefs.edit();
 

@@ -94,7 +94,7 @@ public class Lose extends Activity {
         bindService(updateCheck, updateConnection, Context.BIND_AUTO_CREATE);
 
         // the rating prompt, unless the player asked not to see it again
-        if (!"checked".equals(getSharedPreferences("MyPrefsFile1", 0).getString("skipMessage", ""))) {
+        if (!"checked".equals(getSharedPreferences("MyPrefsFile1", MODE_PRIVATE).getString("skipMessage", ""))) {
             View promptView = getLayoutInflater().inflate(R.layout.rating_prompt, null);
             skipCheckBox = promptView.findViewById(R.id.skipCheckBox);
             new AlertDialog.Builder(this)

@@ -1,5 +1,6 @@
 package com.example.hamidrezasahraei.HarfDoozak;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -19,7 +20,7 @@ class SkipMessagePrefSaveAndRateListener implements DialogInterface.OnClickListe
 
         // Write the data into the SharedPrefs file
         SharedPreferences.Editor shareDataPrefEditor =
-                lose.getSharedPreferences("MyPrefsFile1", 0).edit();
+                lose.getSharedPreferences("MyPrefsFile1", Context.MODE_PRIVATE).edit();
         shareDataPrefEditor.putString("skipMessage", skipMessage);
         // Committed before the rating page opens, so the choice is saved even if this screen is
         // left.
