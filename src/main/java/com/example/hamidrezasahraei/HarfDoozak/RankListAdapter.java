@@ -41,21 +41,21 @@ public class RankListAdapter extends ArrayAdapter{
         if (i%2 == 1){
             rowView.setBackgroundResource(R.drawable.listitembackgroundsecond);
         }
-        TextView item = rowView.findViewById(R.id.item);
+        TextView titleText = rowView.findViewById(R.id.item);
         ImageView icon = rowView.findViewById(R.id.icon);
-        TextView textView1 = rowView.findViewById(R.id.textView1);
+        TextView descriptionText = rowView.findViewById(R.id.textView1);
         TextView listRank = rowView.findViewById(R.id.List_rank_text);
 
-        item.setText(titles[i]);
+        titleText.setText(titles[i]);
         icon.setImageResource(icons[i]);
-        textView1.setText(descriptions[i]);
+        descriptionText.setText(descriptions[i]);
         // Only rows from the fourth onward get a numeric rank, so position 3 shows "4". The first
         // three keep the layout's text.
         if (i>=3) {
             listRank.setText((i + 1) + "");
         }
-        item.setTypeface(typeface);
-        textView1.setTypeface(typeface);
+        titleText.setTypeface(typeface);
+        descriptionText.setTypeface(typeface);
         listRank.setTypeface(typeface);
         return rowView;
     }
